@@ -1,0 +1,22 @@
+package com.elrizo.crossstitch;
+
+import com.google.android.gms.ads.b_2;
+
+/**
+ * Builds an ad request and asks the shared interstitial ad to load it.
+ */
+final class AdLoadRunnable implements Runnable {
+    @SuppressWarnings("javadoc")
+	final AdDisplayRunnable adDisplayRunnable;
+
+    AdLoadRunnable( AdDisplayRunnable adDisplayRunnableArg ) {
+        adDisplayRunnable = adDisplayRunnableArg;
+    }
+
+    @Override
+    public final void run() {
+        // This runs on the UI thread, as posted by AdDisplayRunnable.
+        final b_2 adRequest = new com.google.android.gms.ads.c().b().a();
+        Main.interstitialAd.a( adRequest );
+    }
+}

@@ -1,0 +1,46 @@
+package com.elrizo.crossstitch;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Handles a tap on the first swatch by recording the row's id and passing its name and hex colour
+ * to Shop.updateThreadCount.
+ */
+final class SwatchOneClickListener implements View.OnClickListener {
+
+	final ShopListAdapter adapter;
+
+	private final TextView codeView;
+	private final TextView colourNameView;
+	private final TextView idView;
+
+	private final String colourHex;
+
+	SwatchOneClickListener(final ShopListAdapter adapter,
+			final TextView codeView, final TextView colourNameView,
+			final TextView idView, final String colourHex) {
+		this.adapter = adapter;
+		this.codeView = codeView;
+		this.colourNameView = colourNameView;
+		this.idView = idView;
+		this.colourHex = colourHex;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		String colourName;
+		// For Crescent the code text is used as the colour name instead of the name column.
+		if (Shop.maker.equals("Crescent")) {
+			colourName = codeView.getText().toString();
+		} else {
+			colourName = colourNameView.getText().toString();
+		}
+		// The id comes from the row's text and must parse as an int, otherwise
+		// NumberFormatException is thrown. It is set before updateThreadCount runs.
+		adapter.shop.selectedId = Integer.parseInt(idView.getText()
+				.toString());
+		Shop.updateThreadCount(adapter.shop, colourName, colourHex);
+	}
+
+}

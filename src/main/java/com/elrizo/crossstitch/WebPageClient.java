@@ -1,0 +1,86 @@
+package com.elrizo.crossstitch;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+// Web Page Client - shows the loaded page in a full screen dialog
+final class WebPageClient extends WebViewClient {
+	
+	final Main activity;
+	
+	private WebPageClient(final Main activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	WebPageClient(final Main activity, final byte p2) {
+		this(activity);
+	}
+
+	@Override
+	public final void onPageStarted(final WebView webview, final String url, final Bitmap icon) {
+		if (activity.bannerHidden) {
+			activity.progressDialog = ProgressDialog.show(activity, "", " Please wait...");
+		}
+
+		super.onPageStarted(webview, url, icon);
+	}
+
+	@Override
+	public final void onPageFinished(final WebView webview, final String url) {
+		super.onPageFinished(webview, url);
+
+		// dismiss progress dialog after loading finished
+		if (activity.bannerHidden) {
+			activity.progressDialog.dismiss();
+		}
+
+		if (!((Activity) activity.context).isFinishing()) {
+			final Dialog builder2 = new AlertDialog.Builder(activity).setView(activity.bannerView).create();
+			final WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
+			layoutParams2.copyFrom(builder2.getWindow().getAttributes());
+			layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+			layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
+			builder2.show();
+			builder2.getWindow().setAttributes(layoutParams2);
+		}
+	}
+
+	@Override
+	public final void onReceivedError(final WebView webview, final int errorCode, final String description, final String failingUrl) {
+		super.onReceivedError(webview, errorCode, description, failingUrl);
+		
+		try {
+			activity.progressDialog.dismiss();
+		} catch (Exception e) {}
+	}
+
+	@Override
+	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
+		final Intent intent = new Intent("android.intent.action.VIEW");
+
+		// prefer the market app for play store links, falling back to the original url
+		if (url.equals("https://play.google.com/store/apps/developer?id=EXAMPLESTUDIO")) {
+			intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=EXAMPLESTUDIO"));
+			
+			if (!activity.startSafely(intent)) {
+			    intent.setData(Uri.parse(url));
+			}
+		} else {			
+			intent.setData(Uri.parse(url.replace("https://play.google.com/store/apps/", "market://")));
+			if (!activity.startSafely(intent)) {
+			    intent.setData(Uri.parse(url));
+			}
+		}
+			
+		return true;
+	}	
+}
