@@ -34,11 +34,11 @@ final class AddThreadSaveListener implements View.OnClickListener {
         }
         // Two checks share one message: a colour must have been picked and colorRef must be
         // exactly six characters long.
-        if ( !addActivity.colorSelected ) {
+        if ( !addActivity.colorPicked ) {
             error = true;
             s = "No color selected!";
         }
-        if ( addActivity.colorRef.length() != 6 ) {
+        if ( addActivity.defaultColor.length() != 6 ) {
             error = true;
             s = "No color selected!";
 
@@ -409,7 +409,7 @@ final class AddThreadSaveListener implements View.OnClickListener {
             // The colour name is stored trimmed, the same form the duplicate-name query searched
             // for.
             initialValues.put("colour", addActivity.colourNameInput.getText().toString().trim());
-            initialValues.put("colorref", addActivity.colorRef);
+            initialValues.put("colorref", addActivity.defaultColor);
             // The return value of insert is not checked, so a failed insert still goes on to
             // finish with RESULT_OK.
             addActivity.db.insert("threads", null, initialValues);

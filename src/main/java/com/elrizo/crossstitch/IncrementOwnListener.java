@@ -22,7 +22,7 @@ final class IncrementOwnListener implements View.OnClickListener {
   {
     // Makers the current thread has no colour for are rejected, so no "_own" column is written for
     // them.
-    if (!Main.makerExists(activity.maker)) {
+    if (!Main.validMaker(activity.maker)) {
       Toast.makeText(activity, "Thread color not available in " + activity.maker, Toast.LENGTH_SHORT).show();
     }
     else {

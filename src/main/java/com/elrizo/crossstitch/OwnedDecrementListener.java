@@ -43,7 +43,7 @@ final class OwnedDecrementListener implements View.OnClickListener {
 		final ContentValues content = new ContentValues();
 		content.put(countColumn, df.format(src));
 		Shop.database.update("threads", content, "_id = '"
-				+ shop.selectedId + "'", null);
+				+ shop.imageId + "'", null);
 		// The list cursor is re-run so the rows show the new count.
 		shop.listCursor.requery();
 	}

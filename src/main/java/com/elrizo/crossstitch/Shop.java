@@ -1092,10 +1092,10 @@ public class Shop
                builder.setMessage(listText);
                // Share button
                builder.setPositiveButton("Share",
-                   new RequiredShareListener(this, allCursor));
+                   new ShareRequiredListener(this, allCursor));
                // Close button
                builder.setNegativeButton("Close",
-                   new RequiredCloseListener(this, allCursor));
+                   new CloseRequiredShareListener(this, allCursor));
                builder.show();
             } else
             {
@@ -1727,10 +1727,10 @@ public class Shop
                   builder.setMessage(listText);
                   // Share button
                   builder.setPositiveButton("Share",
-                      new OwnedShareListener(this, allCursor));
+                      new ShareOwnedListener(this, allCursor));
                   // Close button
                   builder.setNegativeButton("Close",
-                      new OwnedCloseListener(this, allCursor));
+                      new CloseOwnedShareListener(this, allCursor));
                   builder.show();
                } else
                {
@@ -1866,7 +1866,7 @@ public class Shop
                BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
                // The photo is shown through ThreadPhotoDrawable on top of the photo view, which
                // already has the colour as its background.
-               shop.photoView.setBackgroundDrawable(new ThreadPhotoDrawable(
+               shop.photoView.setBackgroundDrawable(new CenteredDrawable(
                    shop, shop.photoView, drawable));
             } catch (Throwable e)
             {
@@ -1893,12 +1893,12 @@ public class Shop
          layout.addView(shop.colorView);
          layout.addView(shop.photoView);
          builder.setView(layout);
-         builder.setNegativeButton("Close", new ColorDialogCloseListener(shop));
+         builder.setNegativeButton("Close", new DialogDismissListener(shop));
          // The Reset listener receives the layout and the hex colour so it can restore the
          // colour-only view.
-         builder.setNeutralButton("Reset", new ColorResetListener(shop, layout,
+         builder.setNeutralButton("Reset", new DeleteImageListener(shop, layout,
              hexColor));
-         builder.setPositiveButton("Photo", new ColorPhotoListener(shop));
+         builder.setPositiveButton("Photo", new CaptureImageListener(shop));
          builder.show();
       }
    }

@@ -24,8 +24,8 @@ final class ShopItemClickListener implements AdapterView.OnItemClickListener {
 		// the tapped row. The shop's listCursor field reflects whichever row was drawn last.
 		final Cursor cursor = (Cursor) ((Adapter) parent.getAdapter())
 				.getItem(position);
-		// selectedId is the key that the decrement listener uses in its update's where clause.
-		shop.selectedId = cursor.getInt(cursor
+		// imageId is the key that the decrement listener uses in its update's where clause.
+		shop.imageId = cursor.getInt(cursor
 				.getColumnIndex("_id"));
 		shop.selectedIndex = position;
 		// colorName and code are static on Shop, so they are shared by all instances of it.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Handles a tap on the first swatch by recording the row's id and passing its name and hex colour
- * to Shop.updateThreadCount.
+ * to Shop.showColorDialog.
  */
 final class SwatchOneClickListener implements View.OnClickListener {
 
@@ -37,10 +37,10 @@ final class SwatchOneClickListener implements View.OnClickListener {
 			colourName = colourNameView.getText().toString();
 		}
 		// The id comes from the row's text and must parse as an int, otherwise
-		// NumberFormatException is thrown. It is set before updateThreadCount runs.
-		adapter.shop.selectedId = Integer.parseInt(idView.getText()
+		// NumberFormatException is thrown. It is set before showColorDialog runs.
+		adapter.shop.imageId = Integer.parseInt(idView.getText()
 				.toString());
-		Shop.updateThreadCount(adapter.shop, colourName, colourHex);
+		Shop.showColorDialog(adapter.shop, colourName, colourHex);
 	}
 
 }

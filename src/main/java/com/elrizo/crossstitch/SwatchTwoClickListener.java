@@ -35,11 +35,11 @@ final class SwatchTwoClickListener implements View.OnClickListener {
 		} else {
 			colourName = colourNameView.getText().toString();
 		}
-		// The id text must parse as an int, otherwise NumberFormatException is thrown. selectedId
-		// is set before updateThreadCount reads the shop.
-		adapter.shop.selectedId = Integer.parseInt(idView.getText()
+		// The id text must parse as an int, otherwise NumberFormatException is thrown. imageId
+		// is set before showColorDialog reads the shop.
+		adapter.shop.imageId = Integer.parseInt(idView.getText()
 				.toString());
-		Shop.updateThreadCount(adapter.shop, colourName, colourHex);
+		Shop.showColorDialog(adapter.shop, colourName, colourHex);
 	}
 
 }

@@ -20,7 +20,7 @@ final class ThreadCountIncrementListener  implements View.OnClickListener {
     public final void onClick( final View view ) {
         // Nothing is counted or saved when the current thread has no code for the selected maker;
         // a toast explains instead.
-        if( Main.isColorAvailable( main.maker ) ) {
+        if( Main.validMaker( main.maker ) ) {
             // Increment the required number of threads
         	int requiredInt = Integer.parseInt( main.reqCountButton.getText().toString() ) + 1;
         	main.reqCountButton.setText( Integer.toString( requiredInt ) );
