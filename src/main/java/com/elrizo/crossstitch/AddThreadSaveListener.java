@@ -32,7 +32,7 @@ final class AddThreadSaveListener implements View.OnClickListener {
             error = true;
             s = "New DMC code not input!";
         }
-        // Two checks share one message: a colour must have been picked and colorRef must be
+        // Two checks share one message: a colour must have been picked and defaultColor must be
         // exactly six characters long.
         if ( !addActivity.colorPicked ) {
             error = true;
