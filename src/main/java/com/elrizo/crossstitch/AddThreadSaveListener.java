@@ -84,9 +84,8 @@ final class AddThreadSaveListener implements View.OnClickListener {
             error = true;
             s = "Color name already exists, choose another!";
         }
-        // This lookup uses the untrimmed DMC text, but the insert stores the trimmed text. "310 "
-        // would therefore miss an existing "310", yet be saved as "310".
-        sql = "SELECT * FROM threads WHERE dmc='" + addActivity.dmcInput.getText().toString().replace("'", "''") + "'";
+        // The DMC code is trimmed, matching the value later stored in "dmc".
+        sql = "SELECT * FROM threads WHERE dmc='" + addActivity.dmcInput.getText().toString().trim().replace("'", "''") + "'";
         addActivity.cursor = addActivity.db.rawQuery(sql, null);
         // The DMC check runs last, so a duplicate code's message overrides every earlier message.
         if (addActivity.cursor.moveToFirst()) {
