@@ -31,7 +31,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
 								.toString()
 								+ "\n\n\nCross Stitch Thread Companion by Example Studio\n"
 								+ "https://play.google.com/store/apps/details?id="
-								+ "com.example.crossstitch");
+								+ "com.elrizo.crossstitch");
 
 		// The chooser lets the user pick a target app every time.
 		parent.notes.startActivity(Intent.createChooser(sharingIntent,

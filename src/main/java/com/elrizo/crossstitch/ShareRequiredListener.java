@@ -34,7 +34,7 @@ final class ShareRequiredListener implements DialogInterface.OnClickListener {
 								+ "\n\n\nCross Stitch Thread Companion"
 								+ " by Example Apps\n"
 								+ "https://play.google.com/store/apps/details?id="
-								+ "com.example.crossstitch");
+								+ "com.elrizo.crossstitch");
 		// Start the intent
 		shop.startActivity(Intent.createChooser(sendIntent,
 				"Share Thread List"));

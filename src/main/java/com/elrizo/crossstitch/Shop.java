@@ -2412,6 +2412,24 @@ public class Shop
       }
    }
 
+   // The camera's result: the photo of thread imageId is saved at photoPath, so show it
+   @Override
+   protected void onActivityResult(int requestCode, int resultCode, Intent data)
+   {
+      super.onActivityResult(requestCode, resultCode, data);
+      if (requestCode == 2 && resultCode == RESULT_OK)
+      {
+         photoTaken = true;
+         Cursor thread = database.rawQuery("SELECT colour, colorref FROM threads WHERE _id = ?",
+             new String[] { String.valueOf(imageId) });
+         if (thread.moveToFirst())
+         {
+            showColorDialog(this, thread.getString(0), thread.getString(1));
+         }
+         thread.close();
+      }
+   }
+
    @Override
    public void onClick(@SuppressWarnings("unused") View v)
    {
