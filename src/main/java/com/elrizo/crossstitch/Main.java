@@ -413,7 +413,7 @@ public class Main
           new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, visibleBrands);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       makerSpinner.setAdapter(adapter);
-      makerSpinner.setSelection(visibleBrands.indexOf(allBrands.get(keyIndex(maker))));
+      makerSpinner.setSelection(visibleBrands.indexOf(allBrands.get(keyIndex(maker))), false);
       makerSpinner.setOnItemSelectedListener(new ColorSpinnerSelectionListener(this));
    }
 
