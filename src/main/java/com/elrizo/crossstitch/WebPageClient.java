@@ -73,11 +73,13 @@ final class WebPageClient extends WebViewClient {
 			
 			if (!activity.startSafely(intent)) {
 			    intent.setData(Uri.parse(url));
+			    activity.startSafely(intent);
 			}
 		} else {			
 			intent.setData(Uri.parse(url.replace("https://play.google.com/store/apps/", "market://")));
 			if (!activity.startSafely(intent)) {
 			    intent.setData(Uri.parse(url));
+			    activity.startSafely(intent);
 			}
 		}
 			
