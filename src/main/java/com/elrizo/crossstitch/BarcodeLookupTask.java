@@ -474,7 +474,7 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
 			toast.show();
 			MediaPlayer mp = MediaPlayer.create(activity, R.raw.wrong);
 			mp.start();
-			activity.showScannerMissingDialog();
+			activity.showBarcodeNotFoundDialog();
         } else {
 			Context context = activity.getApplicationContext();
 			Toast toast = Toast.makeText(context, "Thread found!", Toast.LENGTH_SHORT);

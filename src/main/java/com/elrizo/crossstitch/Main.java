@@ -612,6 +612,17 @@ public class Main
       builder.show();
    }
 
+   // Offers to send the details of a barcode that no lookup found, so that it can be added
+   void showBarcodeNotFoundDialog()
+   {
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle("Barcode Not Found");
+      builder.setMessage("Send the details of barcode " + barcode + " so that it can be added?");
+      builder.setPositiveButton("Send", new AddBarcodeClickListener(this));
+      builder.setNegativeButton("Cancel", new MainDialogCancelListener(this));
+      builder.show();
+   }
+
    // Id of the newest image in the media store, or 0 if there is none
    final int latestImageId()
    {
