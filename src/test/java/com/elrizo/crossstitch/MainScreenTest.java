@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -236,18 +237,9 @@ public class MainScreenTest {
         AlertDialog dialog = latestDialog();
         assertEquals("Very Dark Lavender", shadowOf(dialog).getTitle().toString());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(2, camera.requestCode);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File photo = takePhoto(main);
         assertEquals(Main.threadId + ".jpg", photo.getName());
         assertEquals("crossstitch", photo.getParentFile().getName());
-
-        photo.getParentFile().mkdirs();
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        idle();
         assertTrue(main.photoView.getBackground() instanceof CenteredDrawable);
 
         press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
@@ -347,6 +339,20 @@ public class MainScreenTest {
         main.findViewById(R.id.main_notes).performClick();
         Intent notes = shadowOf(main).getNextStartedActivity();
         assertEquals(Notes.class.getName(), notes.getComponent().getClassName());
+    }
+
+    /** The camera's part: takes the request code 2 and writes a photo where it was asked to. */
+    static File takePhoto(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, camera.requestCode);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        return photo;
     }
 
     private static int background(View view) {

@@ -14,9 +14,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -186,18 +182,9 @@ public class ShopScreenTest {
         AlertDialog colour = latestDialog();
         assertEquals("Black", shadowOf(colour).getTitle().toString());
         press(colour, DialogInterface.BUTTON_POSITIVE);
-        ShadowActivity.IntentForResult camera = shadowOf(shop).getNextStartedActivityForResult();
-        assertEquals(2, camera.requestCode);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File photo = MainScreenTest.takePhoto(shop);
         assertEquals(shop.imageId + ".jpg", photo.getName());
         assertTrue(shop.imageId > 0);
-
-        photo.getParentFile().mkdirs();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-                .compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
-        shadowOf(shop).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        idle();
         assertEquals("Black", shadowOf(latestDialog()).getTitle().toString());
         assertTrue(shop.photoView.getBackground() instanceof CenteredDrawable);
         press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
