@@ -218,10 +218,8 @@ final class ColorSpinnerSelectionListener implements AdapterView.OnItemSelectedL
             main.maker = "profilo";
         // Only act after the initial selection
         if ( main.selectionReady ) {
-            // Refresh the display
+            // Refresh the display: a new query, with the cursor on the thread shown
             Main.refreshThread( main );
-            // The cursor is requeried so the search below sees the latest rows.
-            Main.threadCursor.requery();
             // Find the matching primary thread
             String primaryThread = "";
             // This reads the primary code shown for the new maker, so the list can move to the

@@ -413,8 +413,8 @@ public class Main
           new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, visibleBrands);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       makerSpinner.setAdapter(adapter);
-      makerSpinner.setSelection(visibleBrands.indexOf(allBrands.get(keyIndex(maker))), false);
       makerSpinner.setOnItemSelectedListener(new ColorSpinnerSelectionListener(this));
+      makerSpinner.setSelection(visibleBrands.indexOf(allBrands.get(keyIndex(maker))), false);
    }
 
    // Position of a column key in DatabaseHelper.BRAND_KEYS and allBrands
@@ -438,9 +438,16 @@ public class Main
           " GLOB '[A-Z][0-9]*' THEN CAST(substr(" + maker + ", 2) AS INT) ELSE " + maker + " END");
    }
 
+   // Queries the threads for the current maker and moves the cursor to the thread shown
    static void refreshThread(Main main)
    {
       main.change_maker();
+      threadCursor.moveToFirst();
+      while (!threadCursor.isAfterLast()
+          && threadCursor.getInt(threadCursor.getColumnIndex("_id")) != threadId)
+      {
+         threadCursor.moveToNext();
+      }
    }
 
    // Does the thread on screen have a code for that maker's column?
@@ -615,6 +622,8 @@ public class Main
    // Offers to send the details of a barcode that no lookup found, so that it can be added
    void showBarcodeNotFoundDialog()
    {
+      // The retry lookup drops the first digit; spareText keeps the barcode as scanned
+      barcode = spareText;
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("Barcode Not Found");
       builder.setMessage("Send the details of barcode " + barcode + " so that it can be added?");
@@ -662,6 +671,7 @@ public class Main
          }
       } else
       {
+         brandFound = threadFound = false;
          barcodeLookupTask = new BarcodeLookupTask2(this);
          barcodeLookupTask.execute();
       }

@@ -25,6 +25,7 @@ final class NextEntryListener implements View.OnClickListener {
         if ( main.maker.equals( "" ) )
             main.maker = "dmc";
         boolean found = false;
+        final int shown = Main.threadCursor.getPosition();
         // Moving past the current row first makes sure the current thread is never matched again.
         Main.threadCursor.moveToNext();
         while ( !Main.threadCursor.isAfterLast() ) {
@@ -35,13 +36,14 @@ final class NextEntryListener implements View.OnClickListener {
             }
             Main.threadCursor.moveToNext();
         }
-        // If nothing is found, the cursor stays after the last row; the next Previous click then
-        // starts from the last row.
+        // If nothing is found, the cursor goes back to the thread shown.
         if ( found ) {
             if ( !Main.threadCursor.isAfterLast() )
                 main.showThread();
         }
-        else
+        else {
+            Main.threadCursor.moveToPosition( shown );
             Toast.makeText( main, "Last!", Toast.LENGTH_SHORT ).show();
+        }
     }
 }

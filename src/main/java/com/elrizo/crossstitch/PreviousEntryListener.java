@@ -24,6 +24,7 @@ final class PreviousEntryListener implements View.OnClickListener {
         if ( "".equals( main.maker ) )
             main.maker = "dmc";
         boolean found = false;
+        final int shown = Main.threadCursor.getPosition();
         // The step back happens before the loop, so the current row is skipped.
         Main.threadCursor.moveToPrevious();
         while ( !Main.threadCursor.isBeforeFirst() ) {
@@ -34,13 +35,15 @@ final class PreviousEntryListener implements View.OnClickListener {
             }
             Main.threadCursor.moveToPrevious();
         }
-        // If nothing is found, the cursor stays before the first row and the toast reports the
+        // If nothing is found, the cursor goes back to the thread shown and the toast reports the
         // start of the list.
         if ( found ) {
             if ( !Main.threadCursor.isAfterLast() )
                 main.showThread();
         }
-        else
+        else {
+            Main.threadCursor.moveToPosition( shown );
             Toast.makeText( main, "First!", Toast.LENGTH_SHORT ).show();
+        }
     }
 }

@@ -77,11 +77,9 @@ final class SaveThreadListener implements DialogInterface.OnClickListener
             // The list cursor is refreshed only if the row can be read back.
             if (threadItem.moveToFirst())
             {
-                // requery can move the cursor, so the position is saved and restored to keep
-                // showing the same thread.
-                int position = Main.threadCursor.getPosition();
-                Main.threadCursor.requery();
-                Main.threadCursor.moveToPosition(position);
+                // The new code can move the thread in the list, so the cursor is put back on it
+                // to keep showing the same thread.
+                Main.refreshThread(activity);
                 if (!Main.threadCursor.isAfterLast())
                     activity.showThread();
             }

@@ -130,14 +130,24 @@ public class BarcodeTest {
     }
 
     @Test
-    public void aBarcodeFoundNowhereCanBeSentThroughTheCheckedForm() throws Exception {
-        scan("4006000000012");
+    public void aBarcodeFoundNowhereAfterAMatchKeepsTheThreadAndIsSentAsScannedThroughTheCheckedForm()
+            throws Exception {
+        scan("0073365009110");
+        assertEquals("Dark Delft Blue", main.colourNameView.getText().toString());
+        assertTrue(mailReceived().startsWith("[searchupc.com] Maker = Madeira, thread code = 0911"));
+        main.codeInput.setText("2400");
+        main.closeButton.performClick();
+
+        scan("9780000000002");
         assertEquals("Barcode not Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Black", main.colourNameView.getText().toString());
         AlertDialog offer = latestDialog();
         assertEquals("Barcode Not Found", shadowOf(offer).getTitle().toString());
+        assertTrue(shadowOf(offer).getMessage().toString().contains(" 9780000000002 "));
         press(offer, DialogInterface.BUTTON_POSITIVE);
 
         AlertDialog form = latestDialog();
+        assertEquals("9780000000002", shadowOf(form).getTitle().toString());
         Spinner brand = (Spinner) form.findViewById(R.id.bc_maker);
         String[] messages = { "No Brand Selected!", "No Thread Code!", "No Thread Color!",
                 "No Thread Description!" };
@@ -154,7 +164,9 @@ public class BarcodeTest {
         }
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(form.isShowing());
-        assertEquals("Add missing barcode " + main.barcode + "\n\nDMC 3865 Winter White Mouline 8m skein",
+        assertTrue(servers.mail.waitForIncomingEmail(20000, 2));
+        assertEquals(2, servers.mail.getReceivedMessages().length);
+        assertEquals("Add missing barcode 9780000000002\n\nDMC 3865 Winter White Mouline 8m skein",
                 mailReceived());
     }
 

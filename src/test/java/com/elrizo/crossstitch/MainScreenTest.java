@@ -157,12 +157,38 @@ public class MainScreenTest {
     }
 
     @Test
-    public void nextAndPreviousStepThroughTheMakersThreads() {
+    public void theMakersRowIsHighlightedAtStartAndTheFirstChangeShowsTheNewMakersCode() {
+        assertTrue(main.selectionReady);
+        assertEquals(Color.parseColor("#F9F89D"), background(main.dmcLayout));
+        chooseMaker("Anchor");
+        assertEquals("110", main.codeInput.getText().toString());
+        assertEquals(Color.WHITE, background(main.dmcLayout));
+    }
+
+    @Test
+    public void aMakerTheThreadLacksKeepsTheCursorOnItForThePhotoAndEditCode() {
+        search("740");
+        chooseMaker("Madeira");
+        assertEquals("Tangerine", main.colourNameView.getText().toString());
+        main.colourSwatch.performClick();
+        assertEquals("Tangerine", shadowOf(latestDialog()).getTitle().toString());
+        latestDialog().dismiss();
+
+        shadowOf(main).clickMenuItem(2);
+        idle();
+        AlertDialog dialog = latestDialog();
+        ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(1)).setText("0203");
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0203", Main.madeiraPrime.getText().toString());
+        assertEquals("Tangerine", main.colourNameView.getText().toString());
+    }
+
+    @Test
+    public void nextAndPreviousStepThroughTheMakersThreadsAndStayAtTheEnds() {
         chooseMaker("Madeira");
         search("0104");
         main.findViewById(R.id.main_previous).performClick();
         assertEquals("First!", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.main_next).performClick();
         main.findViewById(R.id.main_next).performClick();
         assertEquals("Bright Red", main.colourNameView.getText().toString());
         main.findViewById(R.id.main_previous).performClick();
@@ -171,8 +197,10 @@ public class MainScreenTest {
         search("2401");
         main.findViewById(R.id.main_next).performClick();
         assertEquals("Last!", ShadowToast.getTextOfLatestToast());
+        main.colourSwatch.performClick();
+        assertEquals("White", shadowOf(latestDialog()).getTitle().toString());
         main.findViewById(R.id.main_previous).performClick();
-        assertEquals("White", main.colourNameView.getText().toString());
+        assertEquals("Black", main.colourNameView.getText().toString());
     }
 
     @Test
