@@ -405,7 +405,8 @@ public class Main
          }
       }
       Collections.sort(visibleBrands, new CaseInsensitiveComparator(this));
-      if (!visibleBrands.contains(allBrands.get(keyIndex(maker))))
+      // An empty maker, left by a scan that shows no thread, falls back to "dmc"
+      if (maker.length() == 0 || !visibleBrands.contains(allBrands.get(keyIndex(maker))))
       {
          maker = "dmc";
       }
@@ -460,6 +461,8 @@ public class Main
    // Shows the thread at the cursor's row, leaving the cursor where it is
    void showThread()
    {
+      if (maker.length() == 0)
+         maker = "dmc";
       threadId = threadCursor.getInt(threadCursor.getColumnIndex("_id"));
       colourName = threadCursor.getString(threadCursor.getColumnIndex("colour"));
       colorRef = threadCursor.getString(threadCursor.getColumnIndex("colorref"));
@@ -780,6 +783,8 @@ public class Main
       {
          return super.onCreateDialog(id);
       }
+      if (maker.length() == 0)
+         maker = "dmc";
       currentTable = maker;
       EditText code = new EditText(this);
       code.setHint("Code");

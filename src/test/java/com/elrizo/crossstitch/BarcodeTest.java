@@ -171,6 +171,35 @@ public class BarcodeTest {
     }
 
     @Test
+    public void afterAScanThatShowsNoThreadEditCodeShopAndBrandsStillWork() throws Exception {
+        String shown = main.colourNameView.getText().toString();
+        Runnable editCode = () -> {
+            shadowOf(main).clickMenuItem(2);
+            assertEquals("Edit Code", shadowOf(latestDialog()).getTitle().toString());
+            press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        };
+        Runnable shop = () -> {
+            main.findViewById(R.id.main_shop).performClick();
+            Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+            assertEquals(shown, main.colourNameView.getText().toString());
+        };
+        Runnable brands = () -> {
+            shadowOf(main).clickMenuItem(4);
+            Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
+            assertEquals(main.visibleBrands.size(), main.makerSpinner.getAdapter().getCount());
+            assertEquals("DMC", main.makerSpinner.getSelectedItem());
+        };
+        // Each step follows a scan of its own, as the first of them puts the maker back
+        for (Runnable step : new Runnable[] { editCode, shop, brands }) {
+            scan("9780000000002");
+            press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+            step.run();
+        }
+    }
+
+    @Test
     public void withoutAScannerItsInstallIsOffered() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.visionsmarts.pic2shop"));
