@@ -77,8 +77,8 @@ final class AddThreadSaveListener implements View.OnClickListener {
         // Single quotes are doubled so the name can sit inside a SQL string literal. The name is
         // trimmed, matching the value later stored in "colour".
         String sql = "SELECT * FROM threads WHERE colour='" + addActivity.colourNameInput.getText().toString().trim().replace("'", "''") + "'";
-        // The result replaces addActivity.cursor, and the cursor that was there before is not
-        // closed here.
+        // The result replaces addActivity.cursor, so the cursor that was there before is closed.
+        addActivity.cursor.close();
         addActivity.cursor = addActivity.db.rawQuery(sql, null);
         if (addActivity.cursor.moveToFirst()) {
             error = true;
@@ -86,6 +86,7 @@ final class AddThreadSaveListener implements View.OnClickListener {
         }
         // The DMC code is trimmed, matching the value later stored in "dmc".
         sql = "SELECT * FROM threads WHERE dmc='" + addActivity.dmcInput.getText().toString().trim().replace("'", "''") + "'";
+        addActivity.cursor.close();
         addActivity.cursor = addActivity.db.rawQuery(sql, null);
         // The DMC check runs last, so a duplicate code's message overrides every earlier message.
         if (addActivity.cursor.moveToFirst()) {

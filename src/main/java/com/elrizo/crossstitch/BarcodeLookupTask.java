@@ -44,6 +44,9 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
         // Keeps the barcode as scanned, because the retry below shortens activity.barcode.
         // onPostExecute compares the lengths to tell which lookup succeeded.
         activity.spareText = activity.barcode;
+        // Each lookup starts afresh: no flag or thread list of an earlier lookup is matched again.
+        activity.brandFound = activity.threadFound = false;
+        activity.spareList.clear();
         try {
 			URL searchUPCService1 = new URL("https://www.searchupc.com/handlers/upcsearch.ashx?request_type=1"
 					// access token 1

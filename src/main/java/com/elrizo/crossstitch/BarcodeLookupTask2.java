@@ -108,6 +108,10 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 			final BufferedReader rd = new BufferedReader(inputStream);
 			
 			String response = rd.readLine();
+			// An empty reply is read as no product text
+			if (response == null) {
+				response = "";
+			}
 			inputStream.close();
 			rd.close();
 			

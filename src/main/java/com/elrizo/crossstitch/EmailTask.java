@@ -29,9 +29,9 @@ final class EmailTask extends AsyncTask {
 	}
 
 	private Boolean sendMail() {
-		// Starts true, so with no network nothing is sent and true is still returned.
-		Boolean mailSent = true;
 		boolean networkAvailable = NetworkUtils.isNetworkAvailable(this.main);
+		// Starts from the network's state, so with no network nothing is sent and false is returned.
+		Boolean mailSent = networkAvailable;
 
 		if (networkAvailable) {
 			try {

@@ -98,6 +98,11 @@ final class ImportBackupListener implements DialogInterface.OnClickListener {
             } catch ( IOException e ) {
                 Toast.makeText(mainActivity.getBaseContext(), "Error importing data!\n" + e.toString(), Toast.LENGTH_LONG).show();
             }
+            // A failed import leaves the old database in place: it is opened again
+            if ( !Main.db.isOpen() ) {
+                Main.db = dbHelper.getWritableDatabase();
+                Main.refreshThread(mainActivity);
+            }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
             builder.setTitle("Missing Ad supported backup files");

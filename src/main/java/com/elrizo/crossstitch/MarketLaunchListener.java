@@ -21,9 +21,8 @@ final class MarketLaunchListener implements DialogInterface.OnClickListener {
                             @SuppressWarnings("unused") final int whichButton)
   {
     final Uri    uri    = Uri.parse("market://details?id=com.visionsmarts.pic2shop");
-    // startActivity throws ActivityNotFoundException if nothing on the device handles the market
-    // scheme.
+    // Nothing starts if nothing on the device handles the market scheme.
     final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-    activity.startActivity(intent);
+    activity.startSafely(intent);
   }
 }

@@ -53,7 +53,7 @@ final class OwnedCountClickListener implements View.OnClickListener,
 					Toast.LENGTH_LONG).show();
 		} else {
 			shop.ownCount = new DecimalFormat("####.#").format(
-					Double.parseDouble(count.length() == 0 ? "0" : count));
+					Double.parseDouble(count.replace(".", "").length() == 0 ? "0" : count));
 			countButton.setText(shop.ownCount);
 			shownButton.setText(shop.ownCount);
 			final ContentValues values = new ContentValues();

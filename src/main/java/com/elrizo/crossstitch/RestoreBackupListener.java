@@ -82,6 +82,11 @@ final class RestoreBackupListener implements DialogInterface.OnClickListener {
                 Toast.makeText( main.getBaseContext(), "Error Restoring Database!\n" + e.toString(), Toast.LENGTH_LONG )
                      .show();
             }
+            // A failed restore leaves the old database in place: it is opened again
+            if ( !Main.db.isOpen() ) {
+                Main.db = dbHelperCopy.getWritableDatabase();
+                Main.refreshThread( main );
+            }
         }
         else {
             // The message shows the full path that was searched, so the user knows where to put

@@ -44,8 +44,8 @@ final class SaveQuantityListener implements DialogInterface.OnClickListener {
                      Toast.LENGTH_LONG).show();
     }
     else {
-      // Input left empty after stripping is saved as zero rather than failing to parse.
-      floatCount = Double.parseDouble((stringCount.length() == 0) ? "0" : stringCount);
+      // Input left with no digit after stripping is saved as zero rather than failing to parse.
+      floatCount = Double.parseDouble((stringCount.replace(".", "").length() == 0) ? "0" : stringCount);
 
       // At most one decimal place is kept, and trailing zeros and a bare dot are dropped: 2.0
       // becomes "2" and 1.25 is rounded to one place.

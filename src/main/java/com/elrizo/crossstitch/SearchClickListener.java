@@ -69,6 +69,7 @@ final class SearchClickListener implements View.OnClickListener {
         sql = "SELECT * FROM threads WHERE " + activity.maker + " LIKE  '"
                         + searchCode + "/%' COLLATE NOCASE";
 
+        cursor.close();
         cursor = Main.db.rawQuery(sql, null);
 
         if(cursor.moveToFirst()){
@@ -78,6 +79,7 @@ final class SearchClickListener implements View.OnClickListener {
           sql = "SELECT * FROM threads WHERE " + activity.maker + " LIKE '%/"
                          + searchCode + "' COLLATE NOCASE";
 
+          cursor.close();
           cursor = Main.db.rawQuery(sql, null);
 
           if(cursor.moveToFirst()){
@@ -88,6 +90,7 @@ final class SearchClickListener implements View.OnClickListener {
             sql = "SELECT * FROM threads WHERE " + activity.maker + " LIKE '%/"
                            + searchCode + "/%' COLLATE NOCASE";
 
+            cursor.close();
             cursor = Main.db.rawQuery(sql, null);
 
             if(cursor.moveToFirst()){

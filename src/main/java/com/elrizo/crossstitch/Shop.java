@@ -1859,9 +1859,9 @@ public class Shop
             try
             {
                BitmapFactory.Options options = new BitmapFactory.Options();
-               Bitmap bitmap =
-                   BitmapFactory.decodeStream(new FileInputStream(file), null,
-                       options);
+               FileInputStream in = new FileInputStream(file);
+               Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+               in.close();
                Resources resources = shop.getResources();
                BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
                // The photo is shown through ThreadPhotoDrawable on top of the photo view, which
@@ -2370,12 +2370,13 @@ public class Shop
    }
 
    /**
-    * Saves whether a photo was taken to the instance state.
+    * Saves whether a photo was taken, and where, to the instance state.
     */
    @Override
    protected void onSaveInstanceState(Bundle savedInstanceState)
    {
       savedInstanceState.putBoolean("photo_taken", photoTaken);
+      savedInstanceState.putString("photo_path", photoPath);
    }
 
    /**
@@ -2384,10 +2385,10 @@ public class Shop
    @Override
    protected void onRestoreInstanceState(Bundle savedInstanceState)
    {
-      // Runs only when "photo_taken" was saved as true, and photoPath must already point at the
-      // taken picture by then.
+      // Runs only when "photo_taken" was saved as true; photoPath then points at the taken picture.
       if (savedInstanceState.getBoolean("photo_taken"))
       {
+         photoPath = savedInstanceState.getString("photo_path");
          BitmapFactory.Options options = new BitmapFactory.Options();
          options.inDither = false;
          options.inPurgeable = true;
@@ -2403,6 +2404,7 @@ public class Shop
             FileOutputStream out = new FileOutputStream(photoPath);
             // Overwrite the photo with the downsampled image
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
          } catch (Exception e)
          {
             e.printStackTrace();

@@ -76,7 +76,9 @@ final class ThreadPhotoClick implements View.OnClickListener {
 			// back to the plain colour swatch so the dialog still opens.
 			try {
 				BitmapFactory.Options bfo = new BitmapFactory.Options();
-				final Bitmap photo = BitmapFactory.decodeStream(new FileInputStream(file), null, bfo);
+				final FileInputStream in = new FileInputStream(file);
+				final Bitmap photo = BitmapFactory.decodeStream(in, null, bfo);
+				in.close();
 				final Resources res = activity.getResources();
 				final BitmapDrawable drawable = new BitmapDrawable(res, photo);
 				activity.photoView.setBackgroundDrawable(new CenteredDrawable(activity, activity.photoView, drawable));

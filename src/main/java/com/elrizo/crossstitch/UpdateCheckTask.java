@@ -78,6 +78,7 @@ public final class UpdateCheckTask extends AsyncTask<Void, Object, Void> {
 					final BasicHttpParams httpParameters = new BasicHttpParams();
 					HttpConnectionParams.setConnectionTimeout(httpParameters, 6000);
 					HttpConnectionParams.setSoTimeout(httpParameters, 6000);
+					httpGet.setParams(httpParameters);
 					final HttpResponse response = httpClient.execute(httpGet);
 					final HttpEntity entity = response.getEntity();            	
 					final InputStream is = new BufferedHttpEntity(entity).getContent();
@@ -92,7 +93,10 @@ public final class UpdateCheckTask extends AsyncTask<Void, Object, Void> {
 				
 				if (versionAvailable != null && !TextUtils.isEmpty(versionAvailable) && versionAvailable.length() > 0 && versionAvailable.length() <= 4) {
 					activity.latestUpdate = 0;	
-					activity.latestUpdate = Integer.parseInt(versionAvailable);
+					try {
+						activity.latestUpdate = Integer.parseInt(versionAvailable);
+					} catch(final NumberFormatException e) {
+					}
 					
 					if (Main.prefs.getInt("lastupdate", 4) < activity.latestUpdate) {
 						// more recent version available

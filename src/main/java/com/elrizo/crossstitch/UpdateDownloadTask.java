@@ -81,6 +81,7 @@ public final class UpdateDownloadTask extends AsyncTask<Void, String, Void> {
 				final BasicHttpParams httpParameters = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(httpParameters, 10000);
 				HttpConnectionParams.setSoTimeout(httpParameters, 10000);
+				httpGet.setParams(httpParameters);
 				final HttpResponse response = httpClient.execute(httpGet);
 				final HttpEntity entity = response.getEntity();            	
 				final InputStream is = new BufferedHttpEntity(entity).getContent();

@@ -90,7 +90,7 @@ final class LineTokenizer {
                         !Character.isWhitespace(text.charAt(position)))
                     position++;
             }
-            token = text.substring(oldPosition, position);
+            token = text.substring(oldPosition, Math.min(position, length));
         }
         return token;
     }

@@ -28,10 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jakarta.mail.internet.MimeMessage;
 
@@ -42,6 +52,10 @@ import servers.StandInServers;
 public class BarcodeTest {
 
     private StandInServers servers;
+    private HttpServer http;
+    private final Map<String, String> replies = new HashMap<String, String>();
+    private String stalled = "";
+    private final CountDownLatch stallEnds = new CountDownLatch(1);
     private Main main;
 
     @Before
@@ -58,6 +72,32 @@ public class BarcodeTest {
         if (servers != null) {
             servers.stop();
         }
+        stallEnds.countDown();
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    /** In place of the stand-in servers: HTTP that answers each path with its text in replies
+     *  (an empty body for others), the stalled path only after 30 s. */
+    private void answerHttpWithReplies() throws Exception {
+        servers.stop();
+        servers = null;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        http.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            try {
+                if (path.equals(stalled)) {
+                    stallEnds.await(30, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+            }
+            byte[] body = replies.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        http.start();
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -127,6 +167,11 @@ public class BarcodeTest {
         assertEquals("0510", main.codeInput.getText().toString());
         assertEquals("Red", main.colourNameView.getText().toString());
         assertTrue(mailReceived().startsWith("[searchupc.com] Maker = Madeira, thread code = 0510"));
+
+        // A brand not in the chart: its retry does not match the codes of the last brand found
+        scan("0012345005104");
+        assertEquals("Valid barcode but no thread code match", ShadowToast.getTextOfLatestToast());
+        assertEquals("Barcode Not Found", shadowOf(latestDialog()).getTitle().toString());
     }
 
     @Test
@@ -202,6 +247,9 @@ public class BarcodeTest {
     @Test
     public void withoutAScannerItsInstallIsOffered() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.main_scan).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.visionsmarts.pic2shop"));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -244,5 +292,37 @@ public class BarcodeTest {
         scan("5011232003216");
         assertEquals("Service Unavailable!", ShadowToast.getTextOfLatestToast());
         assertEquals("Very Dark Lavender", main.colourNameView.getText().toString());
+    }
+
+    @Test
+    public void anEmptyEandataReplyFallsBackToSearchupc() throws Exception {
+        answerHttpWithReplies();
+        scan("5011232003216");
+        assertEquals("Service Unavailable!", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.spareTask != null);
+    }
+
+    @Test
+    public void anUpdateNumberThatIsNoNumberOrAStalledUpdateFileEndsTheUpdate() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        replies.put("/canopus/crossstitch_update.txt", "6a\n");
+        answerHttpWithReplies();
+        main.finish();
+        main = Robolectric.buildActivity(Main.class).setup().get();
+        idle();
+        assertEquals(0, Main.prefs.getInt("onlinefreqcheck", -1));
+        assertEquals(null, latestDialog());
+
+        replies.put("/canopus/crossstitch_update.txt", "5\n");
+        stalled = "/canopus/cs_updatefile5.txt";
+        Main.prefs.edit().putInt("onlinefreqcheck", 1).commit();
+        main.finish();
+        main = Robolectric.buildActivity(Main.class).setup().get();
+        idle();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        String message = shadowOf(latestDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("On-line update file not found.")
+                && message.contains("SocketTimeoutException"));
+        assertEquals(4, Main.prefs.getInt("lastupdate", 4));
     }
 }

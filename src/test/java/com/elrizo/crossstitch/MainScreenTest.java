@@ -243,6 +243,13 @@ public class MainScreenTest {
         assertEquals("Invalid quantity, only one decimal character allowed!",
                 ShadowToast.getTextOfLatestToast());
         assertEquals("0", main.ownCountButton.getText().toString());
+
+        main.findViewById(R.id.main_own_plus).performClick();
+        main.ownCountButton.performClick();
+        dialog = latestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(".");
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", main.ownCountButton.getText().toString());
     }
 
     @Test

@@ -140,6 +140,23 @@ public class MenuAndLifecycleTest {
     }
 
     @Test
+    public void restoreAndImportOfABackupThatCannotBeReadKeepTheDatabase() {
+        assertTrue(new File(folder, "backupdb").mkdirs());
+        shadowOf(main).clickMenuItem(7);
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error importing data!"));
+        ownDmc("310", 1);
+        assertEquals("1.0", main.ownCountButton.getText().toString());
+
+        shadowOf(main).clickMenuItem(6);
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error Restoring Database!"));
+        assertFalse(main.isFinishing());
+        ownDmc("310", 1);
+        assertEquals("2.0", main.ownCountButton.getText().toString());
+    }
+
+    @Test
     public void importCopiesThePhotosAndShowsTheFirstDmcThread() throws Exception {
         ownDmc("310", 1);
         shadowOf(main).clickMenuItem(5);

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ public class ShopScreenTest {
 
     private Main main;
     private ShadowActivity.IntentForResult request;
+    private ActivityController<Shop> shopController;
     private Shop shop;
 
     private void startMain() {
@@ -58,7 +61,8 @@ public class ShopScreenTest {
         main.findViewById(R.id.main_shop).performClick();
         request = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).clearNextStartedActivities();
-        shop = Robolectric.buildActivity(Shop.class, request.intent).setup().get();
+        shopController = Robolectric.buildActivity(Shop.class, request.intent).setup();
+        shop = shopController.get();
         idle();
     }
 
@@ -175,6 +179,7 @@ public class ShopScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swatchOpensTheRowsColourAndPhotoDialog() throws Exception {
         startMain();
         openShop();
@@ -187,6 +192,9 @@ public class ShopScreenTest {
         assertTrue(shop.imageId > 0);
         assertEquals("Black", shadowOf(latestDialog()).getTitle().toString());
         assertTrue(shop.photoView.getBackground() instanceof CenteredDrawable);
+        // Turned, the screen is made anew with the photo taken
+        shop = shopController.recreate().get();
+        assertTrue(photo.exists());
         press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
         assertFalse(photo.exists());
 
