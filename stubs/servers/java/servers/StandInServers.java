@@ -140,7 +140,8 @@ public final class StandInServers {
         return values;
     }
 
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+    /** Answers the exchange with the status and the body's text. */
+    public static void reply(HttpExchange exchange, int status, String body) throws IOException {
         exchange.getRequestBody().readAllBytes();
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);

@@ -674,7 +674,6 @@ public class Main
          }
       } else
       {
-         brandFound = threadFound = false;
          barcodeLookupTask = new BarcodeLookupTask2(this);
          barcodeLookupTask.execute();
       }

@@ -36,7 +36,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -92,10 +91,7 @@ public class BarcodeTest {
                 }
             } catch (InterruptedException e) {
             }
-            byte[] body = replies.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            StandInServers.reply(exchange, 200, replies.getOrDefault(path, ""));
         });
         http.start();
     }
