@@ -14,9 +14,9 @@ final class AdDisplayRunnable implements Runnable {
     @Override
     public final void run() {
         // Is the interstitial ad loaded?
-        if ( Main.interstitialAd.a() )
+        if ( Main.interstitialAd.isLoaded() )
             // Show the ad
-            Main.interstitialAd.b();
+            Main.interstitialAd.show();
         else {
             // Load the ad
             main.runOnUiThread( new AdLoadRunnable( this ) );

@@ -1,12 +1,12 @@
 package com.elrizo.crossstitch;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Callback that keeps a Main reference and hands a new request object to Main.interstitialAd.
  */
-final class AdLoadListener extends a_2 {
+final class AdLoadListener extends AdListener {
 
   final Main activity;
 
@@ -16,10 +16,10 @@ final class AdLoadListener extends a_2 {
   }
 
   @Override
-  public final void a() {
+  public final void onAdClosed() {
     // A new request object is built on every call instead of being reused.
-    final b_2 adRequest2 = new com.google.android.gms.ads.c().b().a();
+    final AdRequest adRequest = new AdRequest.Builder().build();
 
-    Main.interstitialAd.a(adRequest2);
+    Main.interstitialAd.loadAd(adRequest);
   }
 }

@@ -1,6 +1,6 @@
 package com.elrizo.crossstitch;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Builds an ad request and asks the shared interstitial ad to load it.
@@ -16,7 +16,7 @@ final class AdLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // This runs on the UI thread, as posted by AdDisplayRunnable.
-        final b_2 adRequest = new com.google.android.gms.ads.c().b().a();
-        Main.interstitialAd.a( adRequest );
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        Main.interstitialAd.loadAd( adRequest );
     }
 }

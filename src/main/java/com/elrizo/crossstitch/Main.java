@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
@@ -360,7 +361,7 @@ public class Main
       // The interstitial ad is loaded now, shown when the user leaves, and reloaded once closed
       interstitialAd = new InterstitialAd(this);
       interstitialAd.setAdListener(new AdLoadListener(this));
-      interstitialAd.a(new com.google.android.gms.ads.c().b().a());
+      interstitialAd.loadAd(new AdRequest.Builder().build());
       new UpdateCheckTask(this).execute();
    }
 

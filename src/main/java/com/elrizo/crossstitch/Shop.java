@@ -35,8 +35,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,7 +90,7 @@ public class Shop
       // method.
       if (adView != null)
       {
-         adView.a();
+         adView.destroy();
       }
       if (listCursor != null)
       {
@@ -132,7 +132,7 @@ public class Shop
       super.onResume();
       if (adView != null)
       {
-         adView.c();
+         adView.resume();
       }
    }
 
@@ -141,7 +141,7 @@ public class Shop
    {
       if (adView != null)
       {
-         adView.b();
+         adView.pause();
       }
       super.onPause();
    }
@@ -426,8 +426,8 @@ public class Shop
       notesButton.setOnClickListener(new NotesButtonListener(this));
       // Check for Google Play Services
       int errorCode =
-          com.google.android.gms.common.g.
-              a(getApplicationContext());
+          com.google.android.gms.common.GooglePlayServicesUtil.
+              isGooglePlayServicesAvailable(getApplicationContext());
       adView =
           (AdView) findViewById(R.id.adMob4);
       // Ads are requested only when the check returns 0; for any other result the ad view is
@@ -437,9 +437,9 @@ public class Shop
          // Make the ad view visible
          adView.setVisibility(View.VISIBLE);
          // Load an ad into the view
-         b_2 adRequest =
-             new com.google.android.gms.ads.c().b().a();
-         adView.a(adRequest);
+         AdRequest adRequest =
+             new AdRequest.Builder().build();
+         adView.loadAd(adRequest);
       } else
       {
          // Remove the ad view

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,7 @@ public class MenuAndLifecycleTest {
 
     @After
     public void servicesAnswerAgain() {
-        g.status = 0;
+        GooglePlayServicesUtil.status = 0;
     }
 
     /** Runs the action, which is to end the app with System.exit(0); the exit is stopped here. */
@@ -254,7 +254,7 @@ public class MenuAndLifecycleTest {
         assertEquals(Arrays.asList("load", "resume"), AdView.calls);
 
         AdView.calls.clear();
-        g.status = 2;
+        GooglePlayServicesUtil.status = 2;
         shop = Robolectric.buildActivity(Shop.class).setup().get();
         assertEquals(View.GONE, shop.findViewById(R.id.adMob4).getVisibility());
         assertFalse(AdView.calls.contains("load"));

@@ -21,23 +21,19 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
         calls.add("destroy");
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
         calls.add("pause");
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
         calls.add("resume");
     }
 
-    /** Load an ad. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         calls.add("load");
     }
 }

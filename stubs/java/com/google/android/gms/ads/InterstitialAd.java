@@ -12,33 +12,31 @@ public final class InterstitialAd {
     /** The calls made to interstitials, in order: "load", "show", "closed". */
     public static final List<String> calls = new ArrayList<String>();
     private boolean loaded;
-    private a_2 listener;
+    private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         listener = adListener;
     }
 
-    /** Load an ad. */
-    public void a(b_2 request) {
+    public void loadAd(AdRequest request) {
         calls.add("load");
         loaded = true;
     }
 
-    /** Is an ad loaded? */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Show the loaded ad; the stand-in closes it straight away. */
-    public void b() {
+    public void show() {
         calls.add("show");
         loaded = false;
         calls.add("closed");
         if (listener != null) {
-            listener.a();
+            listener.onAdClosed();
         }
     }
 }
