@@ -43,10 +43,10 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
 	protected Void doInBackground(Object... arg0) {
         // Keeps the barcode as scanned, because the retry below shortens activity.barcode.
         // onPostExecute compares the lengths to tell which lookup succeeded.
-        activity.spareText = activity.barcode;
+        activity.scannedBarcode = activity.barcode;
         // Each lookup starts afresh: no flag or thread list of an earlier lookup is matched again.
         activity.brandFound = activity.threadFound = false;
-        activity.spareList.clear();
+        activity.threadCodes.clear();
         try {
 			URL searchUPCService1 = new URL("https://www.searchupc.com/handlers/upcsearch.ashx?request_type=1"
 					// access token 1
@@ -253,12 +253,12 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
         						+ activity.brandColumn + " FROM threads WHERE "
         						+ activity.brandColumn + " !='' ", null);
         				if (activity.cursor.getCount() > 0) {
-        					activity.spareList.clear();
+        					activity.threadCodes.clear();
         					// cycle through each thread for current selected manufacturer
         					activity.cursor.moveToFirst();
         					while (!activity.cursor.isAfterLast()) {
         						// load entry into list
-        						activity.spareList.add(activity.cursor.getString(activity.cursor
+        						activity.threadCodes.add(activity.cursor.getString(activity.cursor
         								.getColumnIndex(activity.brandColumn)));
         						activity.cursor.moveToNext();
         					}
@@ -278,7 +278,7 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
         							} else {
         								testtext += " " + gotlist.get(ii).trim();
         							}
-        							if (Main.containsIgnoreCase(activity.spareList, testtext)) {
+        							if (Main.containsIgnoreCase(activity.threadCodes, testtext)) {
         								activity.threadFound = true;
         								activity.threadCode = Main.matchedName;
         								errorMessage = "";
@@ -312,7 +312,7 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
 		}
 
         // The retry happens on any failure except "Service Unavailable!", including a timeout or
-        // an unrecognised brand. spareList and brandColumn still hold the values from the first
+        // an unrecognised brand. threadCodes and brandColumn still hold the values from the first
         // pass.
         if (!errorMessage.equals("Service Unavailable!") && !activity.threadFound) {
 
@@ -386,7 +386,7 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
             					} else {
             						testtext += " " + gotlist.get(ii).trim();
             					}
-            					if (Main.containsIgnoreCase(activity.spareList, testtext)) {
+            					if (Main.containsIgnoreCase(activity.threadCodes, testtext)) {
             						activity.threadFound = true;
             						activity.threadCode = Main.matchedName;
             						errorMessage = "";
@@ -448,23 +448,23 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
 				activity.closeButton.performClick();
 			}
 			if (NetworkUtils.isNetworkAvailable(activity)) {
-				activity.spareString = "[searchupc.com]"
+				activity.mailBody = "[searchupc.com]"
 					+ " Maker = " + activity.brandName
 					+ ", thread code = " + activity.threadCode
 					+ ", barcode = " + activity.barcode;
 				String searchedCode;
 				// Equal lengths mean the first lookup matched; otherwise the shortened retry code
 				// was the one that matched.
-				if (activity.spareText.length() == activity.barcode.length()) {
-					activity.spareString += "  (1st Searched code = " + activity.spareText + ")";
-					searchedCode = activity.spareText;
+				if (activity.scannedBarcode.length() == activity.barcode.length()) {
+					activity.mailBody += "  (1st Searched code = " + activity.scannedBarcode + ")";
+					searchedCode = activity.scannedBarcode;
 				} else {
-					activity.spareString += "  (2nd Searched code = " + activity.barcode + ")";
+					activity.mailBody += "  (2nd Searched code = " + activity.barcode + ")";
 					searchedCode = activity.barcode;
 				}
 				// Ends the report with a line of the form code|column|threadcode, e.g.
 				// "0123|dmc|310".
-				activity.spareString += "\n" + searchedCode + "|" + activity.brandColumn + "|" + activity.threadCode;
+				activity.mailBody += "\n" + searchedCode + "|" + activity.brandColumn + "|" + activity.threadCode;
 				EmailTask emailTask = new EmailTask(activity);
 				emailTask.execute();
 			}

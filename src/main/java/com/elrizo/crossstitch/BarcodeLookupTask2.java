@@ -34,33 +34,33 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 		
 		if (errorMessage.length() > 0) {
 			// start backup online lookup task
-			mainActivity.spareTask = new BarcodeLookupTask(mainActivity);
-			mainActivity.spareTask.execute();
+			mainActivity.backupLookupTask = new BarcodeLookupTask(mainActivity);
+			mainActivity.backupLookupTask.execute();
 		} else {
 			// update if both found
-			if (mainActivity.spareBoolL && mainActivity.spareBoolK) {
-				if (mainActivity.visibleBrands.indexOf(mainActivity.spareStringM) == -1) {
+			if (mainActivity.eandataBrandFound && mainActivity.eandataThreadFound) {
+				if (mainActivity.visibleBrands.indexOf(mainActivity.eandataBrandName) == -1) {
 					// brand is selected to hide
 					final AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
 					builder.setTitle("Brand Not Shown");
-					builder.setMessage("Barcode found but Brand " + mainActivity.spareStringM + " is currently set to 'Hide'.\n\nPress options then brands to show!");
+					builder.setMessage("Barcode found but Brand " + mainActivity.eandataBrandName + " is currently set to 'Hide'.\n\nPress options then brands to show!");
 					builder.setPositiveButton("OK", new DismissDialogListener2(this));
 					final AlertDialog alert = builder.create();
 					alert.show();
 				} else {
 					// update thread display
-					final int makerIndex = mainActivity.visibleBrands.indexOf(mainActivity.spareStringM);
+					final int makerIndex = mainActivity.visibleBrands.indexOf(mainActivity.eandataBrandName);
 					mainActivity.makerSpinner.setSelection(makerIndex);
-					mainActivity.maker = mainActivity.spareStringN;
-					mainActivity.codeInput.setText(mainActivity.spareStringO);
+					mainActivity.maker = mainActivity.eandataBrandColumn;
+					mainActivity.codeInput.setText(mainActivity.eandataThreadCode);
 					mainActivity.closeButton.performClick();
 				}
 				
 				final boolean isOnline = NetworkUtils.isNetworkAvailable(mainActivity);
 				if (isOnline) {// report the match
-					mainActivity.spareString = "[eandata.com] Maker = " + mainActivity.spareStringM + 
-							", thread code = " + mainActivity.spareStringO + ", barcode = " + mainActivity.barcode + "\n" + 
-							mainActivity.barcode + "|" + mainActivity.spareStringN + "|" + mainActivity.spareStringO;
+					mainActivity.mailBody = "[eandata.com] Maker = " + mainActivity.eandataBrandName + 
+							", thread code = " + mainActivity.eandataThreadCode + ", barcode = " + mainActivity.barcode + "\n" + 
+							mainActivity.barcode + "|" + mainActivity.eandataBrandColumn + "|" + mainActivity.eandataThreadCode;
 					new EmailTask(mainActivity).execute();
 				}
 			}
@@ -139,11 +139,11 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 									
 					final List<String> rawList = new ArrayList<String>(Arrays.asList(responseText1.split(" ")));
 					
-					mainActivity.spareBoolK = false;
-					mainActivity.spareBoolL = false;
-					mainActivity.spareStringM = "";
-					mainActivity.spareStringO = "";
-					mainActivity.spareStringN = "";
+					mainActivity.eandataThreadFound = false;
+					mainActivity.eandataBrandFound = false;
+					mainActivity.eandataBrandName = "";
+					mainActivity.eandataThreadCode = "";
+					mainActivity.eandataBrandColumn = "";
 					mainActivity.maker = "";
 					Main.matchedName  = "";
 				
@@ -169,62 +169,62 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 
 							if (Main.containsIgnoreCase(mainActivity.allBrands, tempString)) {
 								// found maker name match
-								mainActivity.spareBoolL = true;
-								mainActivity.spareStringM = Main.matchedName;
+								mainActivity.eandataBrandFound = true;
+								mainActivity.eandataBrandName = Main.matchedName;
 								break;
 							}
 						}
-						if (mainActivity.spareBoolL) {
+						if (mainActivity.eandataBrandFound) {
 							break;
 						}				    	
 					}
 
-					if (!mainActivity.spareBoolL) {
+					if (!mainActivity.eandataBrandFound) {
 						errorMessage = "BarCode found, but Brand name not recognised";
 					} else {
-						mainActivity.spareStringN = "";
-						mainActivity.spareBoolK = false;
+						mainActivity.eandataBrandColumn = "";
+						mainActivity.eandataThreadFound = false;
 
 						// get selected maker from displayed name (and table name)
-						if (mainActivity.spareStringM.equals("DMC")) { mainActivity.spareStringN = "dmc"; }
-						if (mainActivity.spareStringM.equals("Anchor")) { mainActivity.spareStringN = "anchor"; }
-						if (mainActivity.spareStringM.equals("JP Coats")) { mainActivity.spareStringN = "jpcoats"; }
-						if (mainActivity.spareStringM.equals("Madeira")) { mainActivity.spareStringN = "madeira"; }
-						if (mainActivity.spareStringM.equals("Sullivans")) { mainActivity.spareStringN = "sullivans"; }
-						if (mainActivity.spareStringM.equals("Puppets")) { mainActivity.spareStringN = "puppets"; }
-						if (mainActivity.spareStringM.equals("Bucilla")) { mainActivity.spareStringN = "bucilla"; }
-						if (mainActivity.spareStringM.equals("Dimensions")) { mainActivity.spareStringN = "dimensions"; }
-						if (mainActivity.spareStringM.equals("Candamar")) { mainActivity.spareStringN = "candamar"; }
-						if (mainActivity.spareStringM.equals("Semco")) { mainActivity.spareStringN = "semco"; }
-						if (mainActivity.spareStringM.equals("Olympas")) { mainActivity.spareStringN = "olympas"; }
-						if (mainActivity.spareStringM.equals("Needle Point Inc")) { mainActivity.spareStringN = "needlepointinc"; }
-						if (mainActivity.spareStringM.equals("Danish Flower")) { mainActivity.spareStringN = "danishflower"; }
-						if (mainActivity.spareStringM.equals("ARC")) { mainActivity.spareStringN = "arc"; }
-						if (mainActivity.spareStringM.equals("Floriani")) { mainActivity.spareStringN = "floriani"; }
-						if (mainActivity.spareStringM.equals("Robison-Anton")) { mainActivity.spareStringN = "robisonanton"; }
-						if (mainActivity.spareStringM.equals("Splendor")) { mainActivity.spareStringN = "splendor"; }
-						if (mainActivity.spareStringM.equals("Weeks")) { mainActivity.spareStringN = "weeks"; }
-						if (mainActivity.spareStringM.equals("Venus")) { mainActivity.spareStringN = "venus"; }
-						if (mainActivity.spareStringM.equals("Crescent")) { mainActivity.spareStringN = "crescent"; }
-						if (mainActivity.spareStringM.equals("Ariadna")) { mainActivity.spareStringN = "ariadna"; }
-						if (mainActivity.spareStringM.equals("Ariadna (New)")) { mainActivity.spareStringN = "newariadna"; }
-						if (mainActivity.spareStringM.equals("Dinky Dyes")) { mainActivity.spareStringN = "dinky"; }
-						if (mainActivity.spareStringM.equals("DMC Pearl")) { mainActivity.spareStringN = "dmcpearl"; }
-						if (mainActivity.spareStringM.equals("Kreinik")) { mainActivity.spareStringN = "kreinik"; }
-						if (mainActivity.spareStringM.equals("Goodwear")) { mainActivity.spareStringN = "goodwear"; }
-						if (mainActivity.spareStringM.equals("ISPE")) { mainActivity.spareStringN = "ispe"; }
-						if (mainActivity.spareStringM.equals("Gentle Arts")) { mainActivity.spareStringN = "ga";	}
-						if (mainActivity.spareStringM.equals("Janlynn DFN")) { mainActivity.spareStringN = "dfn";	}				
-						if (mainActivity.spareStringM.equals("Gamma")) { mainActivity.spareStringN = "gamma";	}	
-						if (mainActivity.spareStringM.equals("Profilo")) { mainActivity.spareStringN = "profilo";	}
+						if (mainActivity.eandataBrandName.equals("DMC")) { mainActivity.eandataBrandColumn = "dmc"; }
+						if (mainActivity.eandataBrandName.equals("Anchor")) { mainActivity.eandataBrandColumn = "anchor"; }
+						if (mainActivity.eandataBrandName.equals("JP Coats")) { mainActivity.eandataBrandColumn = "jpcoats"; }
+						if (mainActivity.eandataBrandName.equals("Madeira")) { mainActivity.eandataBrandColumn = "madeira"; }
+						if (mainActivity.eandataBrandName.equals("Sullivans")) { mainActivity.eandataBrandColumn = "sullivans"; }
+						if (mainActivity.eandataBrandName.equals("Puppets")) { mainActivity.eandataBrandColumn = "puppets"; }
+						if (mainActivity.eandataBrandName.equals("Bucilla")) { mainActivity.eandataBrandColumn = "bucilla"; }
+						if (mainActivity.eandataBrandName.equals("Dimensions")) { mainActivity.eandataBrandColumn = "dimensions"; }
+						if (mainActivity.eandataBrandName.equals("Candamar")) { mainActivity.eandataBrandColumn = "candamar"; }
+						if (mainActivity.eandataBrandName.equals("Semco")) { mainActivity.eandataBrandColumn = "semco"; }
+						if (mainActivity.eandataBrandName.equals("Olympas")) { mainActivity.eandataBrandColumn = "olympas"; }
+						if (mainActivity.eandataBrandName.equals("Needle Point Inc")) { mainActivity.eandataBrandColumn = "needlepointinc"; }
+						if (mainActivity.eandataBrandName.equals("Danish Flower")) { mainActivity.eandataBrandColumn = "danishflower"; }
+						if (mainActivity.eandataBrandName.equals("ARC")) { mainActivity.eandataBrandColumn = "arc"; }
+						if (mainActivity.eandataBrandName.equals("Floriani")) { mainActivity.eandataBrandColumn = "floriani"; }
+						if (mainActivity.eandataBrandName.equals("Robison-Anton")) { mainActivity.eandataBrandColumn = "robisonanton"; }
+						if (mainActivity.eandataBrandName.equals("Splendor")) { mainActivity.eandataBrandColumn = "splendor"; }
+						if (mainActivity.eandataBrandName.equals("Weeks")) { mainActivity.eandataBrandColumn = "weeks"; }
+						if (mainActivity.eandataBrandName.equals("Venus")) { mainActivity.eandataBrandColumn = "venus"; }
+						if (mainActivity.eandataBrandName.equals("Crescent")) { mainActivity.eandataBrandColumn = "crescent"; }
+						if (mainActivity.eandataBrandName.equals("Ariadna")) { mainActivity.eandataBrandColumn = "ariadna"; }
+						if (mainActivity.eandataBrandName.equals("Ariadna (New)")) { mainActivity.eandataBrandColumn = "newariadna"; }
+						if (mainActivity.eandataBrandName.equals("Dinky Dyes")) { mainActivity.eandataBrandColumn = "dinky"; }
+						if (mainActivity.eandataBrandName.equals("DMC Pearl")) { mainActivity.eandataBrandColumn = "dmcpearl"; }
+						if (mainActivity.eandataBrandName.equals("Kreinik")) { mainActivity.eandataBrandColumn = "kreinik"; }
+						if (mainActivity.eandataBrandName.equals("Goodwear")) { mainActivity.eandataBrandColumn = "goodwear"; }
+						if (mainActivity.eandataBrandName.equals("ISPE")) { mainActivity.eandataBrandColumn = "ispe"; }
+						if (mainActivity.eandataBrandName.equals("Gentle Arts")) { mainActivity.eandataBrandColumn = "ga";	}
+						if (mainActivity.eandataBrandName.equals("Janlynn DFN")) { mainActivity.eandataBrandColumn = "dfn";	}				
+						if (mainActivity.eandataBrandName.equals("Gamma")) { mainActivity.eandataBrandColumn = "gamma";	}	
+						if (mainActivity.eandataBrandName.equals("Profilo")) { mainActivity.eandataBrandColumn = "profilo";	}
 
-						mainActivity.cursor = Main.db.rawQuery("SELECT " + mainActivity.spareStringN + " FROM threads WHERE " + mainActivity.spareStringN + " !='' ", null);
+						mainActivity.cursor = Main.db.rawQuery("SELECT " + mainActivity.eandataBrandColumn + " FROM threads WHERE " + mainActivity.eandataBrandColumn + " !='' ", null);
 						if (mainActivity.cursor.getCount() > 0) {
 							// load list with threads from  maker - to be used to lookup thread code
-							mainActivity.spareList.clear();
+							mainActivity.threadCodes.clear();
 							for (mainActivity.cursor.moveToFirst(); !mainActivity.cursor.isAfterLast(); mainActivity.cursor.moveToNext()) {
-								final String varString = mainActivity.cursor.getString(mainActivity.cursor.getColumnIndex(mainActivity.spareStringN));
-								mainActivity.spareList.add(varString);
+								final String varString = mainActivity.cursor.getString(mainActivity.cursor.getColumnIndex(mainActivity.eandataBrandColumn));
+								mainActivity.threadCodes.add(varString);
 							}
 
 							// lookup first thread match in internet response text (and selected maker name)
@@ -247,22 +247,22 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 										tempString += " " + elementTrim;
 									}
 
-									if (Main.containsIgnoreCase(mainActivity.spareList, tempString)) {// found list match
-										mainActivity.spareBoolK = true;
-										mainActivity.spareStringO = Main.matchedName;
+									if (Main.containsIgnoreCase(mainActivity.threadCodes, tempString)) {// found list match
+										mainActivity.eandataThreadFound = true;
+										mainActivity.eandataThreadCode = Main.matchedName;
 										errorMessage = "";
 										break;
 									}    
 								}
-								if (mainActivity.spareBoolK) {
+								if (mainActivity.eandataThreadFound) {
 									break;
 								}
 							}
 						} else {
-							mainActivity.spareBoolK = false;
+							mainActivity.eandataThreadFound = false;
 						}
 					}
-					if (!mainActivity.spareBoolK) {
+					if (!mainActivity.eandataThreadFound) {
 						errorMessage = "Valid barcode but no thread code match";	
 					}
 				} else {

@@ -65,9 +65,9 @@ final class BarcodeSubmitListener implements View.OnClickListener {
           }
           else {
 
-            // The message goes through spareString on the activity, so it must be set before
+            // The message goes through mailBody on the activity, so it must be set before
             // EmailTask runs.
-            owner.owner.activity.spareString = "Add missing barcode " + owner.owner.activity.barcode + "\n\n" + maker + " " +
+            owner.owner.activity.mailBody = "Add missing barcode " + owner.owner.activity.barcode + "\n\n" + maker + " " +
                                 codeField.getText().toString().trim() + " " +
                                 colorField.getText().toString().trim() + " " +
                                 descField.getText().toString().trim();

@@ -6,7 +6,7 @@ import javax.mail.AuthenticationFailedException;
 import javax.mail.MessagingException;
 
 /**
- * Background task that mails main.spareString; doInBackground returns a Boolean telling whether
+ * Background task that mails main.mailBody; doInBackground returns a Boolean telling whether
  * sending succeeded.
  */
 final class EmailTask extends AsyncTask {
@@ -24,8 +24,8 @@ final class EmailTask extends AsyncTask {
 		mailer.setTo(toArr);
 		mailer.setFrom("sender@mail.example");
 		mailer.setSubject("Crossstitch Barcode");
-		// The body is read once here, so later changes to spareString are not sent.
-		mailer.setBody(main.spareString);
+		// The body is read once here, so later changes to mailBody are not sent.
+		mailer.setBody(main.mailBody);
 	}
 
 	private Boolean sendMail() {

@@ -11,8 +11,8 @@ final class LookupCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-        // Cancels activity.spareTask with interrupt, not the task held here, so spareTask must
-        // refer to the lookup being run.
-        task.activity.spareTask.cancel(true);
+        // Cancels activity.backupLookupTask with interrupt, not the task held here, so
+        // backupLookupTask must refer to the lookup being run.
+        task.activity.backupLookupTask.cancel(true);
 	}
 }

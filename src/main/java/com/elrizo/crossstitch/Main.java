@@ -106,13 +106,14 @@ public class Main
    // The column that the Edit Code dialog changes
    String currentTable = "dmc", pendingCode = "";
    ProgressDialog loadingDialog, progressDialog;
-   String barcode = "", spareText = "", spareString = "", brandName = "", threadCode = "",
-       brandColumn = "", spareStringM = "", spareStringN = "", spareStringO = "",
+   String barcode = "", scannedBarcode = "", mailBody = "", brandName = "", threadCode = "",
+       brandColumn = "", eandataBrandName = "", eandataBrandColumn = "", eandataThreadCode = "",
        pendingText = "";
-   boolean brandFound, threadFound, spareBoolK, spareBoolL, updateAvailable, bannerHidden;
-   ArrayList<String> spareList = new ArrayList<String>();
+   boolean brandFound, threadFound, eandataThreadFound, eandataBrandFound, updateAvailable,
+       bannerHidden;
+   ArrayList<String> threadCodes = new ArrayList<String>();
    Cursor cursor;
-   BarcodeLookupTask spareTask;
+   BarcodeLookupTask backupLookupTask;
    BarcodeLookupTask2 barcodeLookupTask;
    int savedPosition, latestUpdate;
    long ratePromptTime;
@@ -626,8 +627,8 @@ public class Main
    // Offers to send the details of a barcode that no lookup found, so that it can be added
    void showBarcodeNotFoundDialog()
    {
-      // The retry lookup drops the first digit; spareText keeps the barcode as scanned
-      barcode = spareText;
+      // The retry lookup drops the first digit; scannedBarcode keeps the barcode as scanned
+      barcode = scannedBarcode;
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("Barcode Not Found");
       builder.setMessage("Send the details of barcode " + barcode + " so that it can be added?");

@@ -112,7 +112,7 @@ public class BarcodeTest {
         assertEquals(4, scanner.requestCode);
         shadowOf(main).receiveResult(scanner.intent, Activity.RESULT_OK,
                 new Intent().putExtra("BARCODE", barcode));
-        waitFor(() -> finished(main.barcodeLookupTask) && finished(main.spareTask));
+        waitFor(() -> finished(main.barcodeLookupTask) && finished(main.backupLookupTask));
     }
 
     private static boolean finished(AsyncTask<?, ?, ?> task) {
@@ -140,7 +140,7 @@ public class BarcodeTest {
         assertEquals("Thread found!", ShadowToast.getTextOfLatestToast());
         assertEquals("dmc", main.maker);
         assertEquals("Red", main.colourNameView.getText().toString());
-        assertEquals(null, main.spareTask);
+        assertEquals(null, main.backupLookupTask);
         assertEquals("[eandata.com] Maker = DMC, thread code = 321, barcode = 5011232003216\n"
                 + "5011232003216|dmc|321", mailReceived());
     }
@@ -295,7 +295,7 @@ public class BarcodeTest {
         answerHttpWithReplies();
         scan("5011232003216");
         assertEquals("Service Unavailable!", ShadowToast.getTextOfLatestToast());
-        assertTrue(main.spareTask != null);
+        assertTrue(main.backupLookupTask != null);
     }
 
     @Test
