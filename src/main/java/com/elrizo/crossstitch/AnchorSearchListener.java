@@ -12,12 +12,12 @@ final class AnchorSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty brand field does nothing. Otherwise the spinner and maker are set first, so the
-		// close button's handler sees them.
+		// search button's handler sees them.
 		if (!Main.anchorPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Anchor"));
 			mainActivity.maker = "anchor";
 			mainActivity.codeInput.setText(Main.anchorPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

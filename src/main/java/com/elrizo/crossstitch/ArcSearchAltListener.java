@@ -12,12 +12,12 @@ final class ArcSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary ARC listener. The maker and code must be set before the simulated
-		// close button click.
+		// search button click.
 		if (!Main.arcPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("ARC"));
 			mainActivity.maker = "arc";
 			mainActivity.codeInput.setText(Main.arcPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -11,13 +11,13 @@ final class ArcSearchListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// An empty ARC field does nothing. The spinner, maker and code are set before the close
+		// An empty ARC field does nothing. The spinner, maker and code are set before the search
 		// button's handler runs.
 		if (!Main.arcPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("ARC"));
 			mainActivity.maker = "arc";
 			mainActivity.codeInput.setText(Main.arcPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

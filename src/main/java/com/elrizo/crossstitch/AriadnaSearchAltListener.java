@@ -12,12 +12,12 @@ final class AriadnaSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Ariadna listener. The maker and code must be in place before the
-		// simulated close button click.
+		// simulated search button click.
 		if (!Main.ariadnaPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Ariadna"));
 			mainActivity.maker = "ariadna";
 			mainActivity.codeInput.setText(Main.ariadnaPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -440,12 +440,12 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
 				AlertDialog alert = builder.create();
 				alert.show();
 			} else {
-				// Sets the spinner before the code text and the close click, so the form is in
-				// order when it closes.
+				// Sets the spinner before the code text and the search click, so the search finds
+				// the form in order.
 				activity.makerSpinner.setSelection(activity.visibleBrands.indexOf(activity.brandName));
 				activity.maker = activity.brandColumn;
 				activity.codeInput.setText(activity.threadCode);
-				activity.closeButton.performClick();
+				activity.searchButton.performClick();
 			}
 			if (NetworkUtils.isNetworkAvailable(activity)) {
 				activity.mailBody = "[searchupc.com]"

@@ -53,7 +53,7 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 					mainActivity.makerSpinner.setSelection(makerIndex);
 					mainActivity.maker = mainActivity.eandataBrandColumn;
 					mainActivity.codeInput.setText(mainActivity.eandataThreadCode);
-					mainActivity.closeButton.performClick();
+					mainActivity.searchButton.performClick();
 				}
 				
 				final boolean isOnline = NetworkUtils.isNetworkAvailable(mainActivity);

@@ -12,12 +12,12 @@ final class BucillaSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Bucilla listener. The selection, maker and code are set before the
-		// close button click reads them.
+		// search button click reads them.
 		if (!Main.bucillaPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Bucilla"));
 			mainActivity.maker = "bucilla";
 			mainActivity.codeInput.setText(Main.bucillaPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -11,13 +11,13 @@ final class BucillaSearchListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// An empty Bucilla field is skipped. Otherwise the maker and code are set, then the close
+		// An empty Bucilla field is skipped. Otherwise the maker and code are set, then the search
 		// button click reads them.
 		if (!Main.bucillaPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Bucilla"));
 			mainActivity.maker = "bucilla";
 			mainActivity.codeInput.setText(Main.bucillaPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class CandamarSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Candamar listener. The spinner, maker and code are set before the
-		// close button's handler runs.
+		// search button's handler runs.
 		if (!Main.candamarPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Candamar"));
 			mainActivity.maker = "candamar";
 			mainActivity.codeInput.setText(Main.candamarPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

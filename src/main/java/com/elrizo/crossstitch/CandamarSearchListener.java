@@ -12,12 +12,12 @@ final class CandamarSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Candamar field is ignored. The selection, maker and code are set first; the
-		// close button click comes last.
+		// search button click comes last.
 		if (!Main.candamarPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Candamar"));
 			mainActivity.maker = "candamar";
 			mainActivity.codeInput.setText(Main.candamarPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

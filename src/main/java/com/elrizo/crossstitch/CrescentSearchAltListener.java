@@ -12,12 +12,12 @@ final class CrescentSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Crescent listener. The selection, maker and code are set first; the
-		// close button click comes last.
+		// search button click comes last.
 		if (!Main.crescentPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Crescent"));
 			mainActivity.maker = "crescent";
 			mainActivity.codeInput.setText(Main.crescentPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class CrescentSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Crescent field does nothing. The spinner, maker and code are set before the
-		// close button click reads them.
+		// search button click reads them.
 		if (!Main.crescentPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Crescent"));
 			mainActivity.maker = "crescent";
 			mainActivity.codeInput.setText(Main.crescentPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class DanishFlowerSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Danish Flower listener. The selection, maker and code are set first;
-		// the close button click comes last.
+		// the search button click comes last.
 		if (!Main.danishFlowerPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Danish Flower"));
 			mainActivity.maker = "danishflower";
 			mainActivity.codeInput.setText(Main.danishFlowerPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class DfnSearchAltClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Janlynn DFN"));
 			activity.maker = "dfn";
 			activity.codeInput.setText(Main.dfnPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

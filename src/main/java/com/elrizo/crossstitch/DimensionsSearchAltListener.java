@@ -12,12 +12,12 @@ final class DimensionsSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Dimensions listener. The maker and code must be set before the
-		// simulated close button click.
+		// simulated search button click.
 		if (!Main.dimensionsPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Dimensions"));
 			mainActivity.maker = "dimensions";
 			mainActivity.codeInput.setText(Main.dimensionsPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

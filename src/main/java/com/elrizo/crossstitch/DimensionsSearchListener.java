@@ -12,12 +12,12 @@ final class DimensionsSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Dimensions field does nothing. The spinner, maker and code are set before the
-		// close button handler runs.
+		// search button handler runs.
 		if (!Main.dimensionsPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Dimensions"));
 			mainActivity.maker = "dimensions";
 			mainActivity.codeInput.setText(Main.dimensionsPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class DinkySearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Dinky Dyes"));
 			activity.maker = "dinky";
 			activity.codeInput.setText(Main.dinkyPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class DmcPearlSearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("DMC Pearl"));
 			activity.maker = "dmcpearl";
 			activity.codeInput.setText(Main.dmcPearlPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class FlorianiSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Floriani listener. The spinner, maker and code are set first, then
-		// the close button is clicked.
+		// the search button is clicked.
 		if (!Main.florianiPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Floriani"));
 			mainActivity.maker = "floriani";
 			mainActivity.codeInput.setText(Main.florianiPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class FlorianiSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Floriani field is ignored. The selection, maker and code are set before the
-		// close button click reads them.
+		// search button click reads them.
 		if (!Main.florianiPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Floriani"));
 			mainActivity.maker = "floriani";
 			mainActivity.codeInput.setText(Main.florianiPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

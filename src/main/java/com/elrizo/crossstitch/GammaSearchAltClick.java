@@ -26,7 +26,7 @@ final class GammaSearchAltClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Gamma"));
 			activity.maker = "gamma";
 			activity.codeInput.setText(Main.gammaPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

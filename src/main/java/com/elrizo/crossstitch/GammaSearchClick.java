@@ -26,7 +26,7 @@ final class GammaSearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Gamma"));
 			activity.maker = "gamma";
 			activity.codeInput.setText(Main.gammaPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class GentleArtsSearchAltClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Gentle Arts"));
 			activity.maker = "ga";
 			activity.codeInput.setText(Main.gaPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class GoodwearSearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Goodwear"));
 			activity.maker = "goodwear";
 			activity.codeInput.setText(Main.goodwearPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

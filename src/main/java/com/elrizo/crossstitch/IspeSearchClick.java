@@ -26,7 +26,7 @@ final class IspeSearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("ISPE"));
 			activity.maker = "ispe";
 			activity.codeInput.setText(Main.ispePrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

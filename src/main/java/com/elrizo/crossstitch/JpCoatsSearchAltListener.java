@@ -12,12 +12,12 @@ final class JpCoatsSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same steps as the primary JP Coats listener. The order matters: maker and code must be
-		// set before the close button click.
+		// set before the search button click.
 		if (!Main.jpcoatsPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("JP Coats"));
 			mainActivity.maker = "jpcoats";
 			mainActivity.codeInput.setText(Main.jpcoatsPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class KreinikSearchAltClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Kreinik"));
 			activity.maker = "kreinik";
 			activity.codeInput.setText(Main.kreinikPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

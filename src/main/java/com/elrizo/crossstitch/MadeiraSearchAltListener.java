@@ -12,12 +12,12 @@ final class MadeiraSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Madeira listener. The spinner, maker and code are set in order, then
-		// the close click reads them.
+		// the search click reads them.
 		if (!Main.madeiraPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Madeira"));
 			mainActivity.maker = "madeira";
 			mainActivity.codeInput.setText(Main.madeiraPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

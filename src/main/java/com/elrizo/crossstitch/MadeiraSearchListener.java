@@ -12,12 +12,12 @@ final class MadeiraSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Madeira field is skipped. Otherwise the selection, maker and code are set
-		// before the close button handler runs.
+		// before the search button handler runs.
 		if (!Main.madeiraPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Madeira"));
 			mainActivity.maker = "madeira";
 			mainActivity.codeInput.setText(Main.madeiraPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

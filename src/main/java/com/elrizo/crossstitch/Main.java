@@ -81,7 +81,7 @@ public class Main
    String maker = "dmc", pendingMessage = "DMC";
    boolean selectionReady;
    EditText codeInput;
-   View closeButton;
+   View searchButton;
    Spinner makerSpinner;
    ArrayList<String> visibleBrands = new ArrayList<String>();
    InputMethodManager inputMethodManager;
@@ -135,8 +135,8 @@ public class Main
       makerSpinner = (Spinner) findViewById(R.id.main_maker);
       codeInput = (EditText) findViewById(R.id.main_code);
       codeInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-      closeButton = findViewById(R.id.main_search);
-      closeButton.setOnClickListener(new SearchClickListener(this, helper));
+      searchButton = findViewById(R.id.main_search);
+      searchButton.setOnClickListener(new SearchClickListener(this, helper));
       colourNameView = (TextView) findViewById(R.id.main_colourname);
       colourSwatch = findViewById(R.id.main_swatch);
       colourSwatch.setOnClickListener(new ThreadPhotoClick(this));
@@ -668,7 +668,7 @@ public class Main
             makerSpinner.setSelection(visibleBrands.indexOf(label));
             maker = found.getString(0);
             codeInput.setText(found.getString(1));
-            closeButton.performClick();
+            searchButton.performClick();
          } else
          {
             Toast.makeText(this, "Barcode found but Brand " + label +

@@ -12,12 +12,12 @@ final class NeedlePointSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary listener. The spinner label "Needle Point Inc" and maker key
-		// "needlepointinc" are set before the close click.
+		// "needlepointinc" are set before the search click.
 		if (!Main.npPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Needle Point Inc"));
 			mainActivity.maker = "needlepointinc";
 			mainActivity.codeInput.setText(Main.npPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

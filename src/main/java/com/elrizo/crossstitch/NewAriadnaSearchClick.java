@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Switches the search to the Ariadna (New) brand using the code in newAriadnaPrime, then runs the
- * close button's action.
+ * search button's action.
  */
 final class NewAriadnaSearchClick implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ final class NewAriadnaSearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Ariadna (New)"));
 			activity.maker = "newariadna";
 			activity.codeInput.setText(Main.newAriadnaPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

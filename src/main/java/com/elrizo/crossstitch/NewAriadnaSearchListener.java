@@ -12,12 +12,12 @@ final class NewAriadnaSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Label "Ariadna (New)" pairs with maker key "newariadna". An empty field is skipped;
-		// otherwise both are set before the close click.
+		// otherwise both are set before the search click.
 		if (!Main.newAriadnaPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Ariadna (New)"));
 			mainActivity.maker = "newariadna";
 			mainActivity.codeInput.setText(Main.newAriadnaPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

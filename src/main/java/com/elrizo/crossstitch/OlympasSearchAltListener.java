@@ -12,12 +12,12 @@ final class OlympasSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Olympas listener. The maker and code must be in place before the
-		// simulated close button click.
+		// simulated search button click.
 		if (!Main.olympasPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Olympas"));
 			mainActivity.maker = "olympas";
 			mainActivity.codeInput.setText(Main.olympasPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class OlympasSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Olympas field does nothing. The spinner, maker and code are set before the
-		// close button handler runs.
+		// search button handler runs.
 		if (!Main.olympasPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Olympas"));
 			mainActivity.maker = "olympas";
 			mainActivity.codeInput.setText(Main.olympasPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class ProfiloSearchClick implements View.OnClickListener {
 			activity.makerSpinner.setSelection(activity.visibleBrands.indexOf("Profilo"));
 			activity.maker = "profilo";
 			activity.codeInput.setText(Main.profiloPrime.getText().toString());
-			activity.closeButton.performClick();
+			activity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class PuppetsSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Puppets listener. The maker and code must be set before the
-		// simulated close button click.
+		// simulated search button click.
 		if (!Main.puppetsPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Puppets"));
 			mainActivity.maker = "puppets";
 			mainActivity.codeInput.setText(Main.puppetsPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

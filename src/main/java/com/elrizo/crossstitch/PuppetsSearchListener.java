@@ -11,13 +11,13 @@ final class PuppetsSearchListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// An empty Puppets field is ignored. The spinner, maker and code are set before the close
+		// An empty Puppets field is ignored. The spinner, maker and code are set before the search
 		// button's handler runs.
 		if (!Main.puppetsPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Puppets"));
 			mainActivity.maker = "puppets";
 			mainActivity.codeInput.setText(Main.puppetsPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class RobisonAntonSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Robison-Anton listener. The selection, maker and code are set first;
-		// the simulated close button click comes last.
+		// the simulated search button click comes last.
 		if (!Main.robisonAntonPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Robison-Anton"));
 			mainActivity.maker = "robisonanton";
 			mainActivity.codeInput.setText(Main.robisonAntonPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

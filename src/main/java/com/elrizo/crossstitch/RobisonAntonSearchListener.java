@@ -12,12 +12,12 @@ final class RobisonAntonSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty field is skipped. The hyphenated label "Robison-Anton" pairs with maker key
-		// "robisonanton"; both are set before the close click.
+		// "robisonanton"; both are set before the search click.
 		if (!Main.robisonAntonPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Robison-Anton"));
 			mainActivity.maker = "robisonanton";
 			mainActivity.codeInput.setText(Main.robisonAntonPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

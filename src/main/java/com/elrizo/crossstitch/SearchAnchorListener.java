@@ -22,8 +22,8 @@ final class SearchAnchorListener implements View.OnClickListener {
             main.maker = "anchor";
             // Set the text of the code input box
             main.codeInput.setText( Main.anchorPrime.getText().toString() );
-            // Click the close button
-            main.closeButton.performClick();
+            // Click the search button
+            main.searchButton.performClick();
         }
     }
 }

@@ -22,8 +22,8 @@ final class SearchDmcAltListener implements View.OnClickListener {
             main.maker = "dmc";
             // Set the text of the code input box
             main.codeInput.setText( Main.dmcPrime.getText().toString() );
-            // Click the close button
-            main.closeButton.performClick();
+            // Click the search button
+            main.searchButton.performClick();
         }
     }
 }

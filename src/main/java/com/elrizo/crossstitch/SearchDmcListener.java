@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Switches to DMC and searches for the displayed DMC primary code by setting it as input and
- * clicking the close button.
+ * clicking the search button.
  */
 final class SearchDmcListener implements View.OnClickListener {
     @SuppressWarnings("javadoc")
@@ -23,8 +23,8 @@ final class SearchDmcListener implements View.OnClickListener {
             main.maker = "dmc";
             // Set the text of the code input box
             main.codeInput.setText( Main.dmcPrime.getText().toString() );
-            // Click the close button
-            main.closeButton.performClick();
+            // Click the search button
+            main.searchButton.performClick();
         }
     }
 }

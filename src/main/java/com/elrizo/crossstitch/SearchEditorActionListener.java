@@ -17,7 +17,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 		// Only the Done action triggers the search and reports the event handled. Every other
 		// action returns false and keeps default handling.
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 			handled = true;
 		}
 		return handled;

@@ -12,12 +12,12 @@ final class SemcoSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Semco listener. The selection, maker and code are set first, then
-		// the close button is clicked.
+		// the search button is clicked.
 		if (!Main.semcoPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Semco"));
 			mainActivity.maker = "semco";
 			mainActivity.codeInput.setText(Main.semcoPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

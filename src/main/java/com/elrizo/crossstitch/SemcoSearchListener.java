@@ -11,13 +11,13 @@ final class SemcoSearchListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// An empty Semco field is skipped. The maker and code are set before the close button
+		// An empty Semco field is skipped. The maker and code are set before the search button
 		// click reads them.
 		if (!Main.semcoPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Semco"));
 			mainActivity.maker = "semco";
 			mainActivity.codeInput.setText(Main.semcoPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

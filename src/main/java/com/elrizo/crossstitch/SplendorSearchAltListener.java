@@ -12,12 +12,12 @@ final class SplendorSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Splendor listener. The maker and code must be set before the
-		// simulated close button click.
+		// simulated search button click.
 		if (!Main.splendorPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Splendor"));
 			mainActivity.maker = "splendor";
 			mainActivity.codeInput.setText(Main.splendorPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class SplendorSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Splendor field does nothing. The spinner, maker and code are set before the
-		// close button's handler runs.
+		// search button's handler runs.
 		if (!Main.splendorPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Splendor"));
 			mainActivity.maker = "splendor";
 			mainActivity.codeInput.setText(Main.splendorPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

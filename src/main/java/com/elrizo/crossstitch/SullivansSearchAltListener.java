@@ -12,12 +12,12 @@ final class SullivansSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Sullivans listener. The selection, maker and code are set first; the
-		// close button click comes last.
+		// search button click comes last.
 		if (!Main.sullivansPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Sullivans"));
 			mainActivity.maker = "sullivans";
 			mainActivity.codeInput.setText(Main.sullivansPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

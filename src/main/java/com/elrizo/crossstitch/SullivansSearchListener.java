@@ -12,12 +12,12 @@ final class SullivansSearchListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// An empty Sullivans field does nothing. The maker and code must be in place before the
-		// close button click reads them.
+		// search button click reads them.
 		if (!Main.sullivansPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Sullivans"));
 			mainActivity.maker = "sullivans";
 			mainActivity.codeInput.setText(Main.sullivansPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class VenusSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Venus listener. The maker and code must be set before the simulated
-		// close button click.
+		// search button click.
 		if (!Main.venusPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Venus"));
 			mainActivity.maker = "venus";
 			mainActivity.codeInput.setText(Main.venusPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -12,12 +12,12 @@ final class WeeksSearchAltListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Same as the primary Weeks listener. The spinner, maker and code are set first, then the
-		// close button is clicked.
+		// search button is clicked.
 		if (!Main.weeksPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Weeks"));
 			mainActivity.maker = "weeks";
 			mainActivity.codeInput.setText(Main.weeksPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

@@ -11,13 +11,13 @@ final class WeeksSearchListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// An empty Weeks field is ignored. The selection, maker and code are set before the close
+		// An empty Weeks field is ignored. The selection, maker and code are set before the search
 		// button click reads them.
 		if (!Main.weeksPrime.getText().toString().equals("")) {
 			mainActivity.makerSpinner.setSelection(mainActivity.visibleBrands.indexOf("Weeks"));
 			mainActivity.maker = "weeks";
 			mainActivity.codeInput.setText(Main.weeksPrime.getText().toString());
-			mainActivity.closeButton.performClick();
+			mainActivity.searchButton.performClick();
 		}
 	}
 }

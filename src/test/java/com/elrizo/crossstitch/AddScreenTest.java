@@ -76,7 +76,7 @@ public class AddScreenTest {
                 shadowOf(add).getResultIntent());
 
         main.codeInput.setText("3865");
-        main.closeButton.performClick();
+        main.searchButton.performClick();
         assertEquals("Winter White", main.colourNameView.getText().toString());
         assertEquals("926/2", Main.anchorPrime.getText().toString());
         assertEquals(colour, Main.colorRef.toLowerCase());
@@ -84,7 +84,7 @@ public class AddScreenTest {
         main.makerSpinner.setSelection(main.visibleBrands.indexOf("Madeira"));
         idle();
         main.codeInput.setText("2403");
-        main.closeButton.performClick();
+        main.searchButton.performClick();
         assertEquals("Winter White", main.colourNameView.getText().toString());
     }
 

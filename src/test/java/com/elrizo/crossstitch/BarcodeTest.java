@@ -177,7 +177,7 @@ public class BarcodeTest {
         assertEquals("Dark Delft Blue", main.colourNameView.getText().toString());
         assertTrue(mailReceived().startsWith("[searchupc.com] Maker = Madeira, thread code = 0911"));
         main.codeInput.setText("2400");
-        main.closeButton.performClick();
+        main.searchButton.performClick();
 
         scan("9780000000002");
         assertEquals("Barcode not Found!", ShadowToast.getTextOfLatestToast());

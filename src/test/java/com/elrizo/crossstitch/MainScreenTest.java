@@ -61,7 +61,7 @@ public class MainScreenTest {
 
     private void search(String code) {
         main.codeInput.setText(code);
-        main.closeButton.performClick();
+        main.searchButton.performClick();
         idle();
     }
 

@@ -91,7 +91,7 @@ public class MenuAndLifecycleTest {
 
     private void ownDmc(String code, int plus) {
         main.codeInput.setText(code);
-        main.closeButton.performClick();
+        main.searchButton.performClick();
         for (int i = 0; i < plus; i++) {
             main.findViewById(R.id.main_own_plus).performClick();
         }

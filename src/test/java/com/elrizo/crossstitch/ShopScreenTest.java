@@ -51,7 +51,7 @@ public class ShopScreenTest {
         main.makerSpinner.setSelection(main.visibleBrands.indexOf(maker));
         idle();
         main.codeInput.setText(code);
-        main.closeButton.performClick();
+        main.searchButton.performClick();
         for (int button : buttons) {
             main.findViewById(button).performClick();
         }
