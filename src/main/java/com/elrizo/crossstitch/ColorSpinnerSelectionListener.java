@@ -24,7 +24,7 @@ final class ColorSpinnerSelectionListener implements AdapterView.OnItemSelectedL
         // For now maker holds the display label, for example "JP Coats"; the chain of checks below
         // replaces it with the column key.
         main.maker = main.makerSpinner.getItemAtPosition( pos ).toString();
-        main.pendingMessage = main.makerSpinner.getItemAtPosition( pos ).toString();
+        main.makerLabel = main.makerSpinner.getItemAtPosition( pos ).toString();
         // The selected maker's layout gets the highlight colour and every other layout is set to
         // white, so only one is highlighted at a time.
         if ( main.maker.equals( "DMC" ) )

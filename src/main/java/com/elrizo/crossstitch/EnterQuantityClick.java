@@ -34,7 +34,7 @@ final class EnterQuantityClick implements View.OnClickListener {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 			builder.setTitle("Enter quantity owned");
-			builder.setMessage(activity.pendingMessage + " " + activity.codeInput.getText().toString());
+			builder.setMessage(activity.makerLabel + " " + activity.codeInput.getText().toString());
 
 			final EditText input = new EditText(activity);
 			input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

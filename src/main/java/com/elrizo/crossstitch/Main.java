@@ -78,7 +78,7 @@ public class Main
 
    final Context context = this;
    // The column key of the current maker, and its label
-   String maker = "dmc", pendingMessage = "DMC";
+   String maker = "dmc", makerLabel = "DMC";
    boolean selectionReady;
    EditText codeInput;
    View searchButton;
@@ -104,11 +104,11 @@ public class Main
    String photoPath;
    int latestImage;
    // The column that the Edit Code dialog changes
-   String currentTable = "dmc", pendingCode = "";
+   String currentTable = "dmc", pendingColorRef = "";
    ProgressDialog loadingDialog, progressDialog;
    String barcode = "", scannedBarcode = "", mailBody = "", brandName = "", threadCode = "",
        brandColumn = "", eandataBrandName = "", eandataBrandColumn = "", eandataThreadCode = "",
-       pendingText = "";
+       updateMessage = "";
    boolean brandFound, threadFound, eandataThreadFound, eandataBrandFound, updateAvailable,
        bannerHidden;
    ArrayList<String> threadCodes = new ArrayList<String>();

@@ -60,9 +60,9 @@ final class SaveThreadListener implements DialogInterface.OnClickListener
             if (alternate.length() > 0) match = match + "/" + alternate;
 
             ContentValues args = new ContentValues();
-            // colorref is only written when a pending code is set; otherwise the existing value
+            // colorref is only written when a pending colour is set; otherwise the existing value
             // stays.
-            if (!activity.pendingCode.equals("")) args.put("colorref", activity.pendingCode);
+            if (!activity.pendingColorRef.equals("")) args.put("colorref", activity.pendingColorRef);
             // Clearing the code also zeroes this manufacturer's _req and _own columns.
             if (code.length() == 0)
             {

@@ -39,8 +39,8 @@ public final class UpdateCheckTask extends AsyncTask<Void, Object, Void> {
 	}		
 	
 	@Override
-    protected final void onPostExecute(final Void pendingText) {
-		super.onPostExecute(pendingText);
+    protected final void onPostExecute(final Void result) {
+		super.onPostExecute(result);
 		if (activity.updateAvailable && !activity.isFinishing()) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("Barcode Update Available");

@@ -42,13 +42,13 @@ public final class UpdateDownloadTask extends AsyncTask<Void, String, Void> {
 	}		
 	
 	@Override
-    protected final void onPostExecute(final Void pendingText) {
-		super.onPostExecute(pendingText);
+    protected final void onPostExecute(final Void result) {
+		super.onPostExecute(result);
 		activity.loadingDialog.cancel();
 		if (!activity.isFinishing()) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("Cross Stitch Companion");
-			builder.setMessage(activity.pendingText);
+			builder.setMessage(activity.updateMessage);
 			builder.setPositiveButton("Okay", new DownloadDoneListener(this));
 			final AlertDialog alert = builder.create();
 			alert.show();
@@ -63,7 +63,7 @@ public final class UpdateDownloadTask extends AsyncTask<Void, String, Void> {
 		// get number of last update applied to database
 		int lastUpdate = Main.prefs.getInt("lastupdate", 4);
 
-		activity.pendingText = "";
+		activity.updateMessage = "";
 		int iBarcodesAdded = 0;
 
 		// download and apply each non downloaded update
@@ -101,20 +101,20 @@ public final class UpdateDownloadTask extends AsyncTask<Void, String, Void> {
 				rd.close();
 
 			} catch(final ConnectTimeoutException e) {
-				activity.pendingText = "Internet connection request timed out.\n\n" + e.toString();
+				activity.updateMessage = "Internet connection request timed out.\n\n" + e.toString();
 				break;
 			} catch(final MalformedURLException e) {
-				activity.pendingText = "On-line update file not found.\n\n" + e.toString();
+				activity.updateMessage = "On-line update file not found.\n\n" + e.toString();
 				break;
 			} catch(final IOException e) {
-				activity.pendingText = "On-line update file not found.\n\n" + e.toString();
+				activity.updateMessage = "On-line update file not found.\n\n" + e.toString();
 				break;
 			}
 
 			if (sb.toString().length() > 10) {
 				//check if explicit message indicating file not found
 				if (sb.toString().toLowerCase().contains("cs_updatefile" + lastUpdate + ".txt")) {
-					activity.pendingText = "Cannot locate on-line update file: " + lastUpdate;
+					activity.updateMessage = "Cannot locate on-line update file: " + lastUpdate;
 					break;
 				}
 				
@@ -138,7 +138,7 @@ public final class UpdateDownloadTask extends AsyncTask<Void, String, Void> {
 					}
 					Main.db.setTransactionSuccessful();			
 				} catch(final Exception e) {
-					activity.pendingText = "An error has occurred adding new barcodes to database, update: " + lastUpdate;
+					activity.updateMessage = "An error has occurred adding new barcodes to database, update: " + lastUpdate;
 					break;
 				} finally {
 					// complete update
@@ -152,8 +152,8 @@ public final class UpdateDownloadTask extends AsyncTask<Void, String, Void> {
 			editor.commit();  
 		}
 
-		if (activity.pendingText.equals("")) {
-			activity.pendingText = iBarcodesAdded + " new barcodes have been added.\n\nThank you for using Cross Stitch Companion.\nExample Studio";
+		if (activity.updateMessage.equals("")) {
+			activity.updateMessage = iBarcodesAdded + " new barcodes have been added.\n\nThank you for using Cross Stitch Companion.\nExample Studio";
 		}
 
 		return null;
