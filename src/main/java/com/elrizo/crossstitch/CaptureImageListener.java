@@ -45,9 +45,9 @@ final class CaptureImageListener implements DialogInterface.OnClickListener {
             // photoPath is kept on the Shop so the result handler can find the file after the
             // camera returns.
             shop.photoPath = imagePath + "/" + shop.imageId + ".jpg";
-            // pendingCount is recorded before the camera starts, presumably as a reference point
+            // latestImage is recorded before the camera starts, presumably as a reference point
             // for the result handler.
-            shop.pendingCount = shop.latestImageId();
+            shop.latestImage = shop.latestImageId();
             outputFileUri = Uri.fromFile(new File(shop.photoPath));
 
             final Intent pictureIntent = new Intent(

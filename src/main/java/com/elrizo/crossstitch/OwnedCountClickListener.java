@@ -57,7 +57,7 @@ final class OwnedCountClickListener implements View.OnClickListener,
 			countButton.setText(shop.ownCount);
 			shownButton.setText(shop.ownCount);
 			final ContentValues values = new ContentValues();
-			values.put(shop.pendingFilter + "_own", shop.ownCount);
+			values.put(shop.makerColumn + "_own", shop.ownCount);
 			Shop.database.update("threads", values, "_id = ?",
 					new String[] { String.valueOf(shop.imageId) });
 			shop.listCursor.requery();

@@ -39,7 +39,7 @@ final class OwnedDecrementListener implements View.OnClickListener {
 		countButton.setText(shop.ownCount);
 		// The column is named from the prefix set by the adapter's most recent bind plus "_own",
 		// for example "dmc_own".
-		final String countColumn = shop.pendingFilter + "_own";
+		final String countColumn = shop.makerColumn + "_own";
 		final ContentValues content = new ContentValues();
 		content.put(countColumn, df.format(src));
 		Shop.database.update("threads", content, "_id = '"

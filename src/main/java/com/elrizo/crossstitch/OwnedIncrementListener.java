@@ -27,7 +27,7 @@ final class OwnedIncrementListener implements View.OnClickListener {
 		shop.ownCount = df.format(src);
 		countButton.setText(shop.ownCount);
 		final ContentValues content = new ContentValues();
-		content.put(shop.pendingFilter + "_own", shop.ownCount);
+		content.put(shop.makerColumn + "_own", shop.ownCount);
 		Shop.database.update("threads", content, "_id = ?",
 				new String[] { String.valueOf(shop.imageId) });
 		shop.listCursor.requery();

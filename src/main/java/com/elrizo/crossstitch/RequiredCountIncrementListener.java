@@ -26,7 +26,7 @@ final class RequiredCountIncrementListener implements View.OnClickListener {
 		// Update the button value
 		countButton.setText(shop.requiredCount);
 		// Update the required count column for the thread
-		final String theColumn = shop.pendingFilter + "_req";
+		final String theColumn = shop.makerColumn + "_req";
 		final ContentValues values = new ContentValues();
 		values.put(theColumn, Integer.valueOf(Integer
 				.parseInt(shop.requiredCount)));

@@ -30,7 +30,7 @@ final class RequiredDecrementListener implements View.OnClickListener {
 			shop.requiredCount = Integer.toString(required - 1);
 			countButton.setText(shop.requiredCount);
 			final ContentValues values = new ContentValues();
-			values.put(shop.pendingFilter + "_req", required - 1);
+			values.put(shop.makerColumn + "_req", required - 1);
 			Shop.database.update("threads", values, "_id = ?",
 					new String[] { String.valueOf(shop.imageId) });
 			shop.listCursor.requery();

@@ -57,7 +57,7 @@ public class Shop
    static final String TABLE_NAME = "threads";
    Spinner makerSpinner, statusSpinner;
    int selectedIndex;
-   String pendingFilter;
+   String makerColumn;
    Button notesButton;
    AdView adView;
    // Shared preferences
@@ -72,7 +72,7 @@ public class Shop
    static Cursor threadCursor;
    String selection = "", sortColumn = "anchor", listText = "", statusFilter =
        "";
-   int sortChoice = 0, pendingCount, imageId;
+   int sortChoice = 0, latestImage, imageId;
    String ownCount = "0", requiredCount = "0";
    boolean hexSort = false;
    ImageView colorView, photoView;
@@ -466,49 +466,46 @@ public class Shop
          final View causeView =
              factory.inflate(R.layout.adjustshoppurchases, null);
          builder.setView(causeView);
-         final TextView th1 =
+         final TextView titleView =
              (TextView) causeView.findViewById(R.id.aa_text);
          String causeText =
              maker + " - " + code + "\n " + colorName;
-         th1.setText(causeText);
+         titleView.setText(causeText);
          // Not cancelable, so the dialog closes only through its Close button listener.
          builder.setCancelable(false);
          final CheckBox reset =
              (CheckBox) causeView.findViewById(R.id.checkBox1);
-         // ownCount1 and ownCount2 look up the same view id, so they refer to the same button. The
-         // minus and plus listeners and the count's own click listener all update that one button.
-         final Button ownCount1 =
+         // The minus and plus listeners and the count's own click listener all update this button.
+         final Button ownCountButton =
              (Button) causeView.findViewById(R.id.aa_own_count);
          // on click listener for own count minus button
          final Button ownCountMinus =
              (Button) causeView.findViewById(R.id.aa_own_count_minus);
          ownCountMinus.setOnClickListener(new OwnedDecrementListener(this,
-             ownCount1));
-         final Button ownCount2 =
-             (Button) causeView.findViewById(R.id.aa_own_count);
-         ownCount2.setOnClickListener(new OwnedCountClickListener(this,
-             ownCount2, ownCount1));
+             ownCountButton));
+         ownCountButton.setOnClickListener(new OwnedCountClickListener(this,
+             ownCountButton, ownCountButton));
          // on click listener for plus button
          final Button ownCountPlus =
              (Button) causeView.findViewById(R.id.aa_own_count_plus);
          ownCountPlus.setOnClickListener(new OwnedIncrementListener(this,
-             ownCount1));
-         final Button reqCount1 =
+             ownCountButton));
+         final Button reqCountButton =
              (Button) causeView.findViewById(R.id.aa_req_count);
          final Button reqCountMinus =
              (Button) causeView.findViewById(R.id.aa_req_count_minus);
          // The required-minus listener also receives the reset checkbox and the own-plus button,
          // so decrementing the required count can act on the owned side.
          reqCountMinus.setOnClickListener(new RequiredDecrementListener(this,
-             reset, ownCountPlus, reqCount1));
+             reset, ownCountPlus, reqCountButton));
          final Button reqCountPlus =
              (Button) causeView.findViewById(R.id.aa_req_count_plus);
          reqCountPlus.setOnClickListener(new RequiredCountIncrementListener(
-             this, reqCount1));
+             this, reqCountButton));
          // The buttons start from the ownCount and requiredCount strings set before the dialog is
          // opened; both default to "0".
-         ownCount1.setText(ownCount);
-         reqCount1.setText(requiredCount);
+         ownCountButton.setText(ownCount);
+         reqCountButton.setText(requiredCount);
          final Button closeButton =
              (Button) causeView.findViewById(R.id.aa_close);
          closeButton.setOnClickListener(new DismissDialogListener3(this));

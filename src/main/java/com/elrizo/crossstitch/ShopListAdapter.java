@@ -60,13 +60,13 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		// The label shows the maker name exactly as stored, not the column prefix.
 		maker_text.setText(Shop.maker);
 
-		// Each branch sets pendingFilter to the column prefix for the current maker. The decrement
+		// Each branch sets makerColumn to the column prefix for the current maker. The decrement
 		// listener appends "_own" to it to name the column it writes, for example "Anchor" gives
 		// "anchor" and then "anchor_own". The checks are separate ifs with exact equals, so at
-		// most one branch runs. If no name matches, pendingFilter and the three text fields are
+		// most one branch runs. If no name matches, makerColumn and the three text fields are
 		// left unchanged.
 		if (Shop.maker.equals("Anchor")) {
-			shop.pendingFilter = "anchor";
+			shop.makerColumn = "anchor";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("anchor")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -78,7 +78,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		// "DMC" and "DMC Pearl" are separate makers because equals needs an exact match. They use
 		// the column prefixes "dmc" and "dmcpearl".
 		if (Shop.maker.equals("DMC")) {
-			shop.pendingFilter = "dmc";
+			shop.makerColumn = "dmc";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("dmc")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -88,7 +88,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("JP Coats")) {
-			shop.pendingFilter = "jpcoats";
+			shop.makerColumn = "jpcoats";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("jpcoats")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -98,7 +98,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Madeira")) {
-			shop.pendingFilter = "madeira";
+			shop.makerColumn = "madeira";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("madeira")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -108,7 +108,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Sullivans")) {
-			shop.pendingFilter = "sullivans";
+			shop.makerColumn = "sullivans";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("sullivans")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -118,7 +118,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Puppets")) {
-			shop.pendingFilter = "puppets";
+			shop.makerColumn = "puppets";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("puppets")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -128,7 +128,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Bucilla")) {
-			shop.pendingFilter = "bucilla";
+			shop.makerColumn = "bucilla";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("bucilla")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -138,7 +138,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Dimensions")) {
-			shop.pendingFilter = "dimensions";
+			shop.makerColumn = "dimensions";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("dimensions")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -148,7 +148,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Candamar")) {
-			shop.pendingFilter = "candamar";
+			shop.makerColumn = "candamar";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("candamar")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -158,7 +158,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Semco")) {
-			shop.pendingFilter = "semco";
+			shop.makerColumn = "semco";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("semco")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -168,7 +168,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Olympas")) {
-			shop.pendingFilter = "olympas";
+			shop.makerColumn = "olympas";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("olympas")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -181,7 +181,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		// becomes "needlepointinc". Any new maker must use exactly the prefix of its database
 		// columns.
 		if (Shop.maker.equals("Needle Point Inc")) {
-			shop.pendingFilter = "needlepointinc";
+			shop.makerColumn = "needlepointinc";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("needlepointinc")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -191,7 +191,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Danish Flower")) {
-			shop.pendingFilter = "danishflower";
+			shop.makerColumn = "danishflower";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("danishflower")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -201,7 +201,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("ARC")) {
-			shop.pendingFilter = "arc";
+			shop.makerColumn = "arc";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("arc")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -211,7 +211,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Floriani")) {
-			shop.pendingFilter = "floriani";
+			shop.makerColumn = "floriani";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("floriani")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -221,7 +221,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Robison-Anton")) {
-			shop.pendingFilter = "robisonanton";
+			shop.makerColumn = "robisonanton";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("robisonanton")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -231,7 +231,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Splendor")) {
-			shop.pendingFilter = "splendor";
+			shop.makerColumn = "splendor";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("splendor")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -241,7 +241,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Weeks")) {
-			shop.pendingFilter = "weeks";
+			shop.makerColumn = "weeks";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("weeks")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -251,7 +251,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Venus")) {
-			shop.pendingFilter = "venus";
+			shop.makerColumn = "venus";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("venus")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -261,7 +261,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Crescent")) {
-			shop.pendingFilter = "crescent";
+			shop.makerColumn = "crescent";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("crescent")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -271,7 +271,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Ariadna")) {
-			shop.pendingFilter = "ariadna";
+			shop.makerColumn = "ariadna";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("ariadna")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -282,7 +282,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 
 		// "Ariadna (New)" uses the prefix "newariadna", a different set of columns from "Ariadna".
 		if (Shop.maker.equals("Ariadna (New)")) {
-			shop.pendingFilter = "newariadna";
+			shop.makerColumn = "newariadna";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("newariadna")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -293,7 +293,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 
 		// The prefix is shortened here: "Dinky Dyes" becomes "dinky".
 		if (Shop.maker.equals("Dinky Dyes")) {
-			shop.pendingFilter = "dinky";
+			shop.makerColumn = "dinky";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("dinky")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -303,7 +303,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("DMC Pearl")) {
-			shop.pendingFilter = "dmcpearl";
+			shop.makerColumn = "dmcpearl";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("dmcpearl")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -313,7 +313,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Kreinik")) {
-			shop.pendingFilter = "kreinik";
+			shop.makerColumn = "kreinik";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("kreinik")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -323,7 +323,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Goodwear")) {
-			shop.pendingFilter = "goodwear";
+			shop.makerColumn = "goodwear";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("goodwear")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -333,7 +333,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("ISPE")) {
-			shop.pendingFilter = "ispe";
+			shop.makerColumn = "ispe";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("ispe")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -345,7 +345,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		// "Gentle Arts" uses the short prefix "ga", and "Janlynn DFN" below uses "dfn". These must
 		// match the column names exactly.
 		if (Shop.maker.equals("Gentle Arts")) {
-			shop.pendingFilter = "ga";
+			shop.makerColumn = "ga";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("ga")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -355,7 +355,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Janlynn DFN")) {
-			shop.pendingFilter = "dfn";
+			shop.makerColumn = "dfn";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("dfn")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -365,7 +365,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Gamma")) {
-			shop.pendingFilter = "gamma";
+			shop.makerColumn = "gamma";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("gamma")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
@@ -375,7 +375,7 @@ final class ShopListAdapter extends SimpleCursorAdapter {
 		}
 
 		if (Shop.maker.equals("Profilo")) {
-			shop.pendingFilter = "profilo";
+			shop.makerColumn = "profilo";
 			code_text.setText(shop.listCursor.getString(shop.listCursor
 					.getColumnIndex("profilo")));
 			own_text.setText(shop.listCursor.getString(shop.listCursor
