@@ -425,7 +425,7 @@ public final class BarcodeLookupTask extends AsyncTask<Object, Integer, Object> 
 
 	@Override
 	protected void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
 
 		// barcode and thread were found

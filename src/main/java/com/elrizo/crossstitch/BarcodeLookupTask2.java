@@ -135,9 +135,9 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 
 			if (response.length() > 10) {
 				if (response.length() > 10) {
-					final String responseText1 = response.replace("\"", "").trim().replace("\\/", " ").replace("4635-", " ").toLowerCase().replace("12 per box", " ").toLowerCase().replace("317w-", " ").toLowerCase().replace("d117-", " ").toLowerCase().replace("417f-", " ").replace("117-", " ").replace("-", " ").replace(",", " ").replace(":", " ").replace(";", " ").replace("~", " ").replace("#", " ").replace("[", " ").replace("]", " ").replace("{", " ").replace("}", " ").replace("=", " ").replace("/", " ").replace("\\", " ").replace(">", " ").replace("<", " ").replace("|", " ").replace("(", " ").replace(")", " ").replace("   ", " ").replace("  ", " ").trim();
+					final String responseText = response.replace("\"", "").trim().replace("\\/", " ").replace("4635-", " ").toLowerCase().replace("12 per box", " ").toLowerCase().replace("317w-", " ").toLowerCase().replace("d117-", " ").toLowerCase().replace("417f-", " ").replace("117-", " ").replace("-", " ").replace(",", " ").replace(":", " ").replace(";", " ").replace("~", " ").replace("#", " ").replace("[", " ").replace("]", " ").replace("{", " ").replace("}", " ").replace("=", " ").replace("/", " ").replace("\\", " ").replace(">", " ").replace("<", " ").replace("|", " ").replace("(", " ").replace(")", " ").replace("   ", " ").replace("  ", " ").trim();
 									
-					final List<String> rawList = new ArrayList<String>(Arrays.asList(responseText1.split(" ")));
+					final List<String> rawList = new ArrayList<String>(Arrays.asList(responseText.split(" ")));
 					
 					mainActivity.eandataThreadFound = false;
 					mainActivity.eandataBrandFound = false;
@@ -223,8 +223,7 @@ public final class BarcodeLookupTask2 extends AsyncTask<Void, Void, Void> {
 							// load list with threads from  maker - to be used to lookup thread code
 							mainActivity.threadCodes.clear();
 							for (mainActivity.cursor.moveToFirst(); !mainActivity.cursor.isAfterLast(); mainActivity.cursor.moveToNext()) {
-								final String varString = mainActivity.cursor.getString(mainActivity.cursor.getColumnIndex(mainActivity.eandataBrandColumn));
-								mainActivity.threadCodes.add(varString);
+								mainActivity.threadCodes.add(mainActivity.cursor.getString(mainActivity.cursor.getColumnIndex(mainActivity.eandataBrandColumn)));
 							}
 
 							// lookup first thread match in internet response text (and selected maker name)

@@ -7,17 +7,15 @@ import java.util.Comparator;
 public final class HueComparator implements Comparator {
 
 	@Override
-	public final int compare(Object bn1, Object bn2) {
-		String bn = (String) bn1;
-		String transbn = (String) bn2;
+	public final int compare(Object object1, Object object2) {
+		String colorRef1 = (String) object1;
+		String colorRef2 = (String) object2;
 
 		float[] hsv1 = new float[3];
 		float[] hsv2 = new float[3];
 
-		int xx = Color.parseColor("#" + bn);
-		int xxx = Color.parseColor("#" + transbn);
-		Color.colorToHSV(xx, hsv1);
-		Color.colorToHSV(xxx, hsv2);
+		Color.colorToHSV(Color.parseColor("#" + colorRef1), hsv1);
+		Color.colorToHSV(Color.parseColor("#" + colorRef2), hsv2);
 
 		int result = 0;
 		for (int i = 0; i < 3; i++) {

@@ -769,7 +769,7 @@ public class Main
             return true;
          case 8:
             bannerView = new WebView(this);
-            bannerView.setWebViewClient(new WebPageClient(this, (byte) 0));
+            bannerView.setWebViewClient(new WebPageClient(this));
             bannerView.loadUrl("file:///android_asset/moreapps.html");
             return true;
       }

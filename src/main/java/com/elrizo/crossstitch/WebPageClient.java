@@ -16,13 +16,9 @@ final class WebPageClient extends WebViewClient {
 	
 	final Main activity;
 	
-	private WebPageClient(final Main activity) {
+	WebPageClient(final Main activity) {
 		super();
 		this.activity = activity;
-	}
-	
-	WebPageClient(final Main activity, final byte p2) {
-		this(activity);
 	}
 
 	@Override
@@ -44,13 +40,13 @@ final class WebPageClient extends WebViewClient {
 		}
 
 		if (!((Activity) activity.context).isFinishing()) {
-			final Dialog builder2 = new AlertDialog.Builder(activity).setView(activity.bannerView).create();
-			final WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
-			layoutParams2.copyFrom(builder2.getWindow().getAttributes());
-			layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
-			layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
-			builder2.show();
-			builder2.getWindow().setAttributes(layoutParams2);
+			final Dialog dialog = new AlertDialog.Builder(activity).setView(activity.bannerView).create();
+			final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+			layoutParams.copyFrom(dialog.getWindow().getAttributes());
+			layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+			layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+			dialog.show();
+			dialog.getWindow().setAttributes(layoutParams);
 		}
 	}
 
@@ -65,7 +61,7 @@ final class WebPageClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-		final Intent intent = new Intent("android.intent.action.VIEW");
+		final Intent intent = new Intent(Intent.ACTION_VIEW);
 
 		// prefer the market app for play store links, falling back to the original url
 		if (url.equals("https://play.google.com/store/apps/developer?id=EXAMPLESTUDIO")) {
