@@ -1,5 +1,8 @@
 package com.sun.mimetypes;
 
+import com.sun.activation.registries.LogSupport;
+import com.sun.activation.registries.MimeTypeEntry;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -51,7 +54,7 @@ public final class MimeTypeRegistry {
 
     public final String getMimeType(String fileExtension) {
         MimeTypeEntry entry = (MimeTypeEntry)entries.get(fileExtension);
-        return (entry != null ? entry.getMimeType() : null);
+        return (entry != null ? entry.getMIMEType() : null);
     }
 
     public final void parseString(String data) {
@@ -114,8 +117,8 @@ public final class MimeTypeRegistry {
                 }
                 if (value == null) {
                     // ill formatted file entry, ignore
-                    if (LogHelper.isLoggable()) {
-                        LogHelper.log("Bad .mime.types entry: " +
+                    if (LogSupport.isLoggable()) {
+                        LogSupport.log("Bad .mime.types entry: " +
                                 prefix);
                     }
                     return;
@@ -131,8 +134,8 @@ public final class MimeTypeRegistry {
                         String extension = st2.nextToken(); // get extension
                         entry = new MimeTypeEntry(mime_type, extension);
                         entries.put(extension, entry);
-                        if (LogHelper.isLoggable()) {
-                            LogHelper.log("Added: " +
+                        if (LogSupport.isLoggable()) {
+                            LogSupport.log("Added: " +
                                 entry.toString());
                         }
                     }
@@ -150,8 +153,8 @@ public final class MimeTypeRegistry {
                 String extension = st.nextToken();
                 entry = new MimeTypeEntry(mime_type, extension);
                 entries.put(extension, entry);
-                if (LogHelper.isLoggable()) {
-                    LogHelper.log("Added: " + entry.toString());
+                if (LogSupport.isLoggable()) {
+                    LogSupport.log("Added: " + entry.toString());
                 }
             }
         }
