@@ -15,8 +15,8 @@ final class ColorChoiceListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Drops the first two hex digits, the alpha byte, to keep RRGGBB. For example, 0xFF336699
 		// becomes "ff336699", then "336699".
-		this.dialog.mainActivity.defaultColor = Integer.toHexString(swatch.getColor()).substring(2);
-		this.dialog.mainActivity.colorPickButton.setBackgroundColor(swatch.getColor());
-		this.dialog.mainActivity.colorPicked = true;
+		this.dialog.addActivity.defaultColor = Integer.toHexString(swatch.getColor()).substring(2);
+		this.dialog.addActivity.colorPickButton.setBackgroundColor(swatch.getColor());
+		this.dialog.addActivity.colorPicked = true;
 	}
 }

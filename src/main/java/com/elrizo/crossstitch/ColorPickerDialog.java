@@ -9,16 +9,16 @@ import android.view.View;
  * the chosen colour.
  */
 final class ColorPickerDialog implements View.OnClickListener {
-	final Add mainActivity;
+	final Add addActivity;
 
 	ColorPickerDialog(Add add) {
-		mainActivity = add;
+		addActivity = add;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		final ColorPickerDialog2 picker = new ColorPickerDialog2(mainActivity,
-				Color.parseColor("#" + mainActivity.defaultColor));
+		final ColorPickerDialog2 picker = new ColorPickerDialog2(addActivity,
+				Color.parseColor("#" + addActivity.defaultColor));
 		picker.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new ColorChoiceListener(this, picker));
 		picker.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new EmptyDialogListener(this));
 		picker.show();
